@@ -1,0 +1,6 @@
+package com.zallemex.zz.centerbuilder;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+}

@@ -1,0 +1,33 @@
+package com.zallemex.zz.centerbuilder.page;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.smssdk.gui.R;
+
+public class NewsItemPage$MyAdapter$ViewHolder$$ViewBinder<T extends NewsItemPage.MyAdapter.ViewHolder> implements ButterKnife.ViewBinder<T>{
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, com.zallemex.zz.zhbjz21.R.id.tv_ping, "field 'tvPing'");
+        target.tvPing = (TextView) finder.castView(view, com.zallemex.zz.zhbjz21.R.id.tv_ping, "field 'tvPing'");
+        view = finder.findRequiredView(source, com.zallemex.zz.zhbjz21.R.id.tv_time, "field 'tvTime'");
+        target.tvTime = (TextView) finder.castView(view, com.zallemex.zz.zhbjz21.R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, com.zallemex.zz.zhbjz21.R.id.iv_img, "field 'ivImg'");
+        target.ivImg = (ImageView) finder.castView(view, com.zallemex.zz.zhbjz21.R.id.iv_img, "field 'ivImg'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears all four fields so the holder keeps no view references after unbinding.
+        target.tvTitle = null;
+        target.tvPing = null;
+        target.tvTime = null;
+        target.ivImg = null;
+    }
+}

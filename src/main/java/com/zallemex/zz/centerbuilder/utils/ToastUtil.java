@@ -1,0 +1,34 @@
+package com.zallemex.zz.centerbuilder.utils;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    /**
+     * One shared Toast is reused, so a new message replaces the shown text. The toast keeps the
+     * context from its first call.
+     */
+    private static Toast toast = null;
+
+    public static void showToast(Context mcontext, String msg) {
+
+        if (toast == null) {
+            toast = Toast.makeText(mcontext, msg, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(msg);
+        }
+        toast.show();
+    }
+
+    public static void closeBoard(Context mcontext) {
+        InputMethodManager imm =
+                (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput flips the keyboard's current state rather than only hiding it.
+        if (imm.isActive()) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+}

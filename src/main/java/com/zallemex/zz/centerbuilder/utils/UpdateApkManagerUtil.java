@@ -1,0 +1,7 @@
+package com.zallemex.zz.centerbuilder.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UpdateApkManagerUtil {
+}

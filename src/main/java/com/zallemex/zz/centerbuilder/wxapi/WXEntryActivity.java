@@ -1,0 +1,10 @@
+package com.zallemex.zz.centerbuilder.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信授权回调
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+
+}
