@@ -66,8 +66,12 @@ public class XBanner extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView iv = new ImageView(getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setTag(position);
-            iv.setOnClickListener(new OnClickListener() {
+            // The page is a frame around the picture: image loaders such as Glide keep their own
+            // tag on the ImageView, so the index tag and the tap go on the frame.
+            FrameLayout page = new FrameLayout(getContext());
+            page.addView(iv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            page.setTag(position);
+            page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -75,11 +79,11 @@ public class XBanner extends FrameLayout {
                     }
                 }
             });
-            container.addView(iv, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            container.addView(page, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (adapter != null) {
                 adapter.loadBanner(XBanner.this, models.get(position), iv, position);
             }
-            return iv;
+            return page;
         }
 
         @Override
