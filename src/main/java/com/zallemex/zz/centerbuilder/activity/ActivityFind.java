@@ -262,7 +262,7 @@ public class ActivityFind extends Activity {
             if (content.size() == 0) {
                 Toast.makeText(ActivityFind.this, "无法搜索到数据", Toast.LENGTH_SHORT).show();
             }
-            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
                 Date parse = sd.parse(newstime);
                 String timeFormatText = DateUtil.getTimeFormatText(parse);

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.TouPiaoBean;
 import com.zallemex.zz.centerbuilder.bean.ZuiMeiDetailBean;
+import com.zallemex.zz.centerbuilder.utils.ASPUtils;
 import com.zallemex.zz.centerbuilder.utils.ScreenDao;
 import com.zallemex.zz.centerbuilder.view.CustomProgressDialog;
 import com.zallemex.zz.zhbjz21.R;
@@ -191,7 +192,7 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> map = new HashMap<>();
 
-                map.put("uid", "123");
+                map.put("uid", ASPUtils.getString("uid"));
                 map.put("applyid", applyid);
                 System.out.println("这是详情的applyid"+applyid);
                 return map;

@@ -64,15 +64,15 @@ public class baseFragment extends Fragment implements View.OnClickListener{
         // adds its own tab.
         pagerSlidingTabStrip.setViewPager(viewPager);
         // Call order sets both the tab order and each page's index.
-        myAdapter.addFragment(new HuanweiFragment(),"最美城管队员");
-        myAdapter.addFragment(new SaniFragment(),"最美环卫工人");
-        myAdapter.addFragment(new onstructorfragment(),"最美建造师");
-        myAdapter.addFragment(new ArchitetFragment(),"最美建筑师");
-        myAdapter.addFragment(new StudentFragment(),"最美大学生");
-        myAdapter.addFragment(new WorkerFragment(),"最美农民工");
-        myAdapter.addFragment(new CountryFragment(),"最美乡村");
-        myAdapter.addFragment(new YuanYiFragment(),"最美园艺师");
-        myAdapter.addFragment(new BuilderFragment(),"最美建筑");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "1").getExtras()),"最美城管队员");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "2").getExtras()),"最美环卫工人");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "3").getExtras()),"最美建造师");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "4").getExtras()),"最美建筑师");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "5").getExtras()),"最美大学生");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "6").getExtras()),"最美农民工");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "7").getExtras()),"最美乡村");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "8").getExtras()),"最美园艺师");
+        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "9").getExtras()),"最美建筑");
 
         return view;
     }
