@@ -28,7 +28,6 @@ import com.zallemex.zz.zhbjz21.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -163,16 +162,16 @@ public class NewsTabTest extends AppTest {
 
     @Test
     public void adWithoutPageShowsItsPictureFullScreenAndATapClosesIt() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity a = Robolectric.setupActivity(Activity.class);
         AdapterRViewTouTiao adapter = new AdapterRViewTouTiao();
         String pic = "http://img.mediahost.example/ad.png";
         GetNewsInfoBean.ContentBean news = new GetNewsInfoBean.ContentBean("101", "t", 1, "0", "", "", null, "0");
         adapter.setContent(Arrays.asList(news, news, new GetNewsInfoBean.ContentBean("1", pic, 1, "", "", "", null, "")));
-        adapter.setContext(c.get());
+        adapter.setContext(a);
         adapter.setmChannelCode("1");
-        AdapterRViewTouTiao.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(c.get()), 0);
+        AdapterRViewTouTiao.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
         adapter.onBindViewHolder(holder, 2);
-        Intent next = tap(c.get(), holder.itemView.findViewById(R.id.guanggao_iv));
+        Intent next = tap(a, holder.itemView.findViewById(R.id.guanggao_iv));
         assertOpens(ShowImgActivity.class, next, "img", pic);
 
         ShowImgActivity show = Robolectric.buildActivity(ShowImgActivity.class, next).setup().get();
