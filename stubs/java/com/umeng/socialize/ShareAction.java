@@ -1,12 +1,14 @@
 // Stand-in for the Umeng share SDK's ShareAction (no registry serves it). It keeps the text, media,
 // platforms and callback it is given; open() shows a chooser (android.app.AlertDialog listing the
 // display list's platform names in order) and a choice reports onStart, then onResult for that
-// platform to the callback, on the main thread. Nothing leaves the machine.
+// platform to the callback, on the main thread, after logging what was shared (tag "ShareAction").
+// Nothing leaves the machine.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -53,6 +55,7 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SHARE_MEDIA platform = displayList[which];
+                        Log.i("ShareAction", platform + " " + (media != null ? media : text));
                         if (callback != null) {
                             callback.onStart(platform);
                             callback.onResult(platform);

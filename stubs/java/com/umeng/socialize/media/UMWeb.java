@@ -23,4 +23,10 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    /** What a share of this link shows: title, link and description. */
+    @Override
+    public String toString() {
+        return title + " " + url + " " + description;
+    }
 }

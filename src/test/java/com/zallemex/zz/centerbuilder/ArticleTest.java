@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zallemex.zz.centerbuilder.activity.LoginActivity;
 import com.zallemex.zz.centerbuilder.activity.ShowImgActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -174,6 +176,7 @@ public class ArticleTest extends AppTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         EditText et = (EditText) a.findViewById(R.id.et_comment_homeArticle);
         et.requestFocus();
+        shadowOf(a).setCurrentFocus(et);
         et.setText("电梯加装这篇很实用");
         click(a, R.id.btn_post);
         assertEquals(View.GONE, bar.getVisibility());
@@ -197,6 +200,11 @@ public class ArticleTest extends AppTest {
         click(a, R.id.imgbtn_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitToast("QQ 分享成功");
+        JsonObject detail = content(post("getNewsDetail", "token", "", "newsid", id)).getAsJsonObject();
+        assertEquals("QQ " + detail.get("newstitle").getAsString() + " "
+                        + detail.get("url").getAsString().replace("https", "http") + " "
+                        + detail.get("newscontent").getAsString(),
+                ShadowLog.getLogsForTag("ShareAction").get(0).msg);
     }
 
     @Test
@@ -224,12 +232,21 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void videoLinkIsLoadedAndShared() {
-        WebViewActivity a = open("newsid", "v1", "videotype", "1",
-                "videolink", "http://img.mediahost.example/v.html", "newstitle", "视频");
-        assertEquals("http://img.mediahost.example/v.html", shadowOf(web(a)).getLastLoadedUrl());
+        JsonObject v = null;
+        for (JsonElement e : content(post("video", "token", "")).getAsJsonArray()) {
+            if (!"2".equals(e.getAsJsonObject().get("videotype").getAsString())) {
+                v = e.getAsJsonObject();
+            }
+        }
+        String link = v.get("videolink").getAsString();
+        WebViewActivity a = open("newsid", v.get("newid").getAsString(), "videotype",
+                v.get("videotype").getAsString(), "videolink", link, "newstitle", v.get("newstitle").getAsString());
+        assertEquals(link, shadowOf(web(a)).getLastLoadedUrl());
         click(a, R.id.imgbtn_share);
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(chooser).clickOnItem(0);
         waitToast("WEIXIN 分享成功");
+        String title = v.get("newstitle").getAsString();
+        assertEquals("WEIXIN " + title + " " + link + " " + title, ShadowLog.getLogsForTag("ShareAction").get(0).msg);
     }
 }

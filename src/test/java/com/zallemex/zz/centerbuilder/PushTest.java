@@ -4,8 +4,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.support.v4.content.FileProvider;
 
 import com.zallemex.zz.centerbuilder.activity.GuangGaoWebActivity;
@@ -25,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,14 +104,13 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void openedInBackgroundGoesThroughMain() throws Exception {
+    public void openedInBackgroundGoesThroughMain() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app()).clearNextStartedActivities();
         main.pause().stop();
-        java.lang.reflect.Field f = com.zallemex.zz.centerbuilder.utils.UIUtils.class.getDeclaredField("started"); f.setAccessible(true); System.out.println("DEBUGSTARTED " + f.get(null));
         push("NOTIFICATION_OPENED", "{\"type\":\"1\",\"newsid\":\"5\"}");
+        assertEquals("5", next(WebViewActivity.class).getStringExtra("newsid")); // latest first
         assertNull(next(MainActivity.class).getSerializableExtra("openbean"));
-        assertEquals("5", next(WebViewActivity.class).getStringExtra("newsid"));
 
         main.destroy(); // no main screen any more: the target rides along
         push("NOTIFICATION_OPENED", "{\"type\":\"2\",\"txt\":\"http://x.example/\"}");
@@ -141,10 +141,9 @@ public class PushTest extends AppTest {
         Uri uri = FileProvider.getUriForFile(app(), authority, file);
         assertEquals("content://" + authority + "/beta_external_path/app.apk", uri.toString());
         Robolectric.buildContentProvider(GenericFileProvider.class).create();
-        InputStream in = app().getContentResolver().openInputStream(uri);
-        byte[] buf = new byte[8];
-        assertEquals(3, in.read(buf));
-        in.close();
-        assertEquals("apk", new String(buf, 0, 3, "UTF-8"));
+        Cursor c = app().getContentResolver().query(uri, null, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals("app.apk", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        assertEquals(3, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
     }
 }

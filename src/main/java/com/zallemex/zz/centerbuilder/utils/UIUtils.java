@@ -15,6 +15,7 @@ public class UIUtils {
 
     public static void init(Application app) {
         context = app;
+        started = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
