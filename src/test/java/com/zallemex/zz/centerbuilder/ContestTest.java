@@ -1,6 +1,8 @@
 package com.zallemex.zz.centerbuilder;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +48,10 @@ public class ContestTest extends AppTest {
 
     static JsonObject contestant(String catid, int i) {
         return content(post("apply", "catid", catid)).get(i).getAsJsonObject();
+    }
+
+    static int rows(String catid) {
+        return content(post("apply", "catid", catid)).size();
     }
 
     static String s(JsonObject o, String key) {
@@ -65,10 +74,10 @@ public class ContestTest extends AppTest {
         return rv;
     }
 
-    /** Row i of the list (outer position: refresh header, search header, rows). */
+    /** Row i of the list (outer position: refresh header, search header, rows), null while not shown. */
     static View row(RecyclerView rv, int i) {
         RecyclerView.ViewHolder h = rv.findViewHolderForLayoutPosition(i + 2);
-        return h == null ? null : h.itemView;
+        return h == null || h.itemView.getId() != R.id.item_zuimeilist_rel ? null : h.itemView;
     }
 
     static ZuiMei2Activity open2() {
@@ -90,23 +99,24 @@ public class ContestTest extends AppTest {
         for (int i = 0; i < cates.size(); i++) {
             String id = s(cates.get(i).getAsJsonObject(), "id");
             assertEquals(s(cates.get(i).getAsJsonObject(), "catename"), pages.getPageTitle(i));
-            int n = content(post("apply", "catid", id)).size();
+            int n = rows(id);
             LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(i), n);
             assertEquals(s(contestant(id, 0), "username"), text(row(rv, 0), R.id.item_zuimei_name));
         }
-        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), 4);
-        JsonObject last = contestant("1", 3);
+        int n = rows("1");
+        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), n);
+        JsonObject last = contestant("1", n - 1);
         post("tender", "uid", "2", "applyid", s(last, "applyid"));
         rv.forceToRefresh();
         String votes = String.valueOf(Integer.parseInt(s(last, "hitnumber")) + 1);
-        waitFor("reloaded votes", () -> row(rv, 3) != null && votes.equals(text(row(rv, 3), R.id.item_zuimei_piaoshu)));
-        assertEquals(4 + 3, rv.getAdapter().getItemCount());
+        waitFor("reloaded votes", () -> row(rv, n - 1) != null && votes.equals(text(row(rv, n - 1), R.id.item_zuimei_piaoshu)));
+        assertEquals(n + 3, rv.getAdapter().getItemCount());
     }
 
     @Test
     public void firstThreeRowsGetMedalsLaterRowsTheirPosition() {
         ZuiMei2Activity a = open2();
-        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), 4);
+        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), rows("1"));
         int[] medals = {R.drawable.jin, R.drawable.yin, R.drawable.tong};
         for (int i = 0; i < 3; i++) {
             View medal = row(rv, i).findViewById(R.id.item_jin);
@@ -123,7 +133,7 @@ public class ContestTest extends AppTest {
     public void voteFromListCountsOnceThenShowsTheServersRefusal() {
         logIn("13800000001");
         open2();
-        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), 4);
+        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), rows("1"));
         JsonObject top = contestant("1", 0);
         row(rv, 0).findViewById(R.id.item_zuimei_toupiao).performClick();
         toast("投票成功");
@@ -172,7 +182,7 @@ public class ContestTest extends AppTest {
     @Test
     public void searchBoxOpensTheContestantWithThatNumber() {
         open2();
-        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), 4);
+        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), rows("1"));
         JsonObject c = contestant("1", 2);
         ((EditText) rv.findViewById(R.id.zuimei_seach_et)).setText(" " + s(c, "bianhao") + " ");
         rv.findViewById(R.id.zuimei_seach_iv).performClick();
@@ -214,6 +224,15 @@ public class ContestTest extends AppTest {
         ((EditText) ap.findViewById(R.id.apply_name)).setText("新选手");
         ((EditText) ap.findViewById(R.id.apply_title)).setText("新标题");
         ((EditText) ap.findViewById(R.id.apply_content)).setText("新事迹");
+        Uri pic = Uri.parse("content://media/external/images/media/1");
+        try {
+            shadowOf(ap.getContentResolver()).registerInputStream(pic, new FileInputStream("stubs/backend/img/apply.png"));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        ap.findViewById(R.id.apply_pic).performClick();
+        shadowOf(ap).receiveResult(shadowOf(ap).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(pic));
         ap.findViewById(R.id.apply_submit).performClick();
         return ap;
     }
@@ -225,7 +244,14 @@ public class ContestTest extends AppTest {
         toast("报名成功");
         assertTrue(ap.isFinishing());
         String catid = s(content(post("zuimeicate")).get(1).getAsJsonObject(), "id");
-        assertTrue(post("apply", "catid", catid).contains("\"新选手\""));
+        JsonObject added = null;
+        for (int i = 0; i < content(post("apply", "catid", catid)).size(); i++) {
+            if (s(contestant(catid, i), "username").equals("新选手")) {
+                added = contestant(catid, i);
+            }
+        }
+        assertEquals("0", s(added, "hitnumber"));
+        assertTrue(s(added, "photo").endsWith(".jpg"));
     }
 
     @Test
@@ -252,7 +278,7 @@ public class ContestTest extends AppTest {
         assertTrue(tabs.getChildAt(3).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
         Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
-        LRecyclerView rv = list(page, content(post("apply", "catid", "4")).size());
+        LRecyclerView rv = list(page, rows("4"));
         assertEquals(s(contestant("4", 0), "username"), text(row(rv, 0), R.id.item_zuimei_name));
 
         ((EditText) a.findViewById(R.id.et_input)).setText("005");

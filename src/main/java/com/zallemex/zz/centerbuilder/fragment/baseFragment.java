@@ -64,17 +64,28 @@ public class baseFragment extends Fragment implements View.OnClickListener{
         // adds its own tab.
         pagerSlidingTabStrip.setViewPager(viewPager);
         // Call order sets both the tab order and each page's index.
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "1").getExtras()),"最美城管队员");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "2").getExtras()),"最美环卫工人");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "3").getExtras()),"最美建造师");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "4").getExtras()),"最美建筑师");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "5").getExtras()),"最美大学生");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "6").getExtras()),"最美农民工");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "7").getExtras()),"最美乡村");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "8").getExtras()),"最美园艺师");
-        myAdapter.addFragment(Fragment.instantiate(getActivity(), ZuiMeiListFragment.class.getName(), new Intent().putExtra("zuimeiid", "9").getExtras()),"最美建筑");
+        myAdapter.addFragment(zuiMeiPage("1"),"最美城管队员");
+        myAdapter.addFragment(zuiMeiPage("2"),"最美环卫工人");
+        myAdapter.addFragment(zuiMeiPage("3"),"最美建造师");
+        myAdapter.addFragment(zuiMeiPage("4"),"最美建筑师");
+        myAdapter.addFragment(zuiMeiPage("5"),"最美大学生");
+        myAdapter.addFragment(zuiMeiPage("6"),"最美农民工");
+        myAdapter.addFragment(zuiMeiPage("7"),"最美乡村");
+        myAdapter.addFragment(zuiMeiPage("8"),"最美园艺师");
+        myAdapter.addFragment(zuiMeiPage("9"),"最美建筑");
 
         return view;
+    }
+
+    /**
+     * A contest list page of the category with this id.
+     */
+    private static Fragment zuiMeiPage(String id) {
+        Fragment page = new ZuiMeiListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("zuimeiid", id);
+        page.setArguments(bundle);
+        return page;
     }
 
     @Override
