@@ -29,6 +29,7 @@ import static com.zallemex.zz.centerbuilder.AccountMyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class AccountProfileTest extends AppTest {
 
@@ -44,7 +45,7 @@ public class AccountProfileTest extends AppTest {
         NiChengActivity nicheng = Robolectric.setupActivity(NiChengActivity.class);
         type(nicheng, R.id.et_title, "小刚");
         nicheng.findViewById(R.id.imgbtn_right2).performClick();
-        assertEquals(true, nicheng.isFinishing());
+        assertTrue(nicheng.isFinishing());
         assertEquals("小刚", prefs("userinfo").getString("nicheng", null));
         waitFor("savepet stored", () -> "小刚".equals(server("13800000001").get("nicheng").getAsString()));
         assertEquals("小刚", text(myTab(Robolectric.setupActivity(MainActivity.class)), R.id.my_nicheng));
@@ -84,6 +85,7 @@ public class AccountProfileTest extends AppTest {
         }
         type(wanshan, R.id.et_realname, "  ");
         wanshan.findViewById(R.id.wanshang_tijiao).performClick();
+        idle();
         assertEquals("请完善姓名！", toast());
         assertFalse(wanshan.isFinishing());
         assertEquals("", server("13800000002").get("tname").getAsString());

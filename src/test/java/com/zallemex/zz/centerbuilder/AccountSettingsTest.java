@@ -36,6 +36,7 @@ public class AccountSettingsTest extends AppTest {
         cached.getParentFile().mkdirs();
         new FileOutputStream(cached).close();
         setting.findViewById(R.id.setting_rl_1).performClick();
+        idle();
         assertEquals("清理完成", toast());
         assertFalse(cached.exists());
         assertFalse(cached.getParentFile().exists());
@@ -104,6 +105,7 @@ public class AccountSettingsTest extends AppTest {
         logIn("13800000001");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         setting.findViewById(R.id.exit).performClick();
+        idle();
         assertEquals("账号已退出", toast());
         assertTrue(setting.isFinishing());
         assertFalse(prefs("isLogin").getBoolean("isLogin", true));

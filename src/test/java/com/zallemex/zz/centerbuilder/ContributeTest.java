@@ -2,6 +2,8 @@ package com.zallemex.zz.centerbuilder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,9 +26,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,7 +134,7 @@ public class ContributeTest extends AppTest {
         assertEquals(WanShanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(JsonParser.parseString(post("is_wanshan", "uid", "2")).getAsJsonObject()
                 .get("ErrorContent").getAsString(), ShadowToast.getTextOfLatestToast());
-        c.pause().stop().destroy();
+        c.pause().stop(); // clears the page cache, as leaving the screen does
 
         logIn("13800000001");
         c = open();
@@ -168,6 +173,35 @@ public class ContributeTest extends AppTest {
         waitFor("moved to review", () -> !shown(0).contains("新的投稿") && shown(1).contains("新的投稿"));
         assertFalse(titles(list("1")).contains("新的投稿"));
         assertTrue(titles(list("2")).contains("新的投稿"));
+    }
+
+    @Test
+    public void chosenSexChannelAndPictureAreSent() {
+        logIn("13800000001");
+        ContributeAvtivity w = Robolectric.buildActivity(ContributeAvtivity.class).setup().get();
+        ((EditText) w.findViewById(R.id.et_title)).setText("带图投稿");
+        w.findViewById(R.id.ll_select_sex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("女", text(w, R.id.et_sex));
+        w.findViewById(R.id.fabu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("城乡建设", text(w, R.id.tv_fabu));
+        w.findViewById(R.id.select_pic).performClick();
+        Intent pick = shadowOf(w).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://pictures/1");
+        shadowOf(w.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(w).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        w.findViewById(R.id.contribute_save).performClick();
+        waitFor("saved", w::isFinishing);
+        JsonObject d = list("1").get(0).getAsJsonObject();
+        assertEquals("带图投稿", d.get("newstitle").getAsString());
+        assertEquals("2", d.get("sex").getAsString());
+        assertEquals("3", d.get("newschannel").getAsString());
+        assertEquals("城乡建设", d.get("channelname").getAsString());
+        assertTrue(d.get("newspic").getAsString().contains("/upload/"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.zallemex.zz.centerbuilder.activity.GuangGaoWebActivity;
 import com.zallemex.zz.centerbuilder.activity.MessageActivity;
 import com.zallemex.zz.centerbuilder.adapter.MessageFactory;
+import com.zallemex.zz.centerbuilder.utils.ASPUtils;
 import com.zallemex.zz.zhbjz21.R;
 
 import org.junit.Test;
@@ -52,6 +53,13 @@ public class MessageTest extends AppTest {
                 .getAsJsonObject().getAsJsonArray("Content").get(i).getAsJsonObject();
     }
 
+    private static JsonObject notice(String type, String list) {
+        JsonObject c = JsonParser.parseString(post("noticeList", "type", type, "uid", ASPUtils.getString("uid")))
+                .getAsJsonObject();
+        return (list == null ? c.getAsJsonArray("Content") : c.getAsJsonObject("Content").getAsJsonArray(list))
+                .get(0).getAsJsonObject();
+    }
+
     private static String page(int i) {
         idle();
         return texts(MessageFactory.fragmentMap.get(i).getView());
@@ -69,9 +77,11 @@ public class MessageTest extends AppTest {
         assertEquals("评论|赞|通知|", texts(strip));
         strip.getChildAt(2).performClick();
         assertEquals(2, ((ViewPager) a.findViewById(R.id.messafe_vp)).getCurrentItem());
-        waitFor("notices", () -> page(2).contains("系统升级通知"));
+        String title = notice("2", null).get("noticetitle").getAsString();
+        waitFor("notices", () -> page(2).contains(title));
         strip.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.messafe_vp)).getCurrentItem());
+        waitFor("likes", () -> page(1).contains("您赞了："));
     }
 
     @Test
@@ -84,8 +94,9 @@ public class MessageTest extends AppTest {
         ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
         waitFor("my comment", () -> page(0).contains("消息页评论"));
         String row = page(0).substring(page(0).indexOf("消息页评论"));
-        assertTrue(row, row.startsWith("消息页评论|您评论了：|" + title + "|20"));
-        c.pause().stop().destroy();
+        assertTrue(row, row.startsWith("消息页评论|您评论了：|" + title + "|"
+                + notice("1", "commentlist").get("comtime").getAsString() + "|"));
+        c.pause().stop(); // clears the page cache, as leaving the screen does
 
         logIn("13800000002");
         open();
@@ -98,7 +109,7 @@ public class MessageTest extends AppTest {
         logIn("13800000001");
         JsonObject n = news(3);
         String title = n.get("newstitle").getAsString();
-        assertFalse(JsonParser.parseString(post("noticeList", "type", "1", "uid", "1")).toString()
+        assertFalse(JsonParser.parseString(post("noticeList", "type", "1", "uid", ASPUtils.getString("uid"))).toString()
                 .contains(title));
         assertTrue(post("zan", "token", token(), "newsid", n.get("id").getAsString()).contains("0000"));
         open();
@@ -108,7 +119,7 @@ public class MessageTest extends AppTest {
     @Test
     public void noticesListedAndATapOpensItsPage() {
         logIn("13800000001");
-        JsonArray notices = JsonParser.parseString(post("noticeList", "type", "2", "uid", "1"))
+        JsonArray notices = JsonParser.parseString(post("noticeList", "type", "2", "uid", ASPUtils.getString("uid")))
                 .getAsJsonObject().getAsJsonArray("Content");
         JsonObject first = notices.get(0).getAsJsonObject();
         MessageActivity a = open();
