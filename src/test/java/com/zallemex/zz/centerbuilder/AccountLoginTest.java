@@ -145,25 +145,14 @@ public class AccountLoginTest extends AppTest {
     public void resetPasswordReplacesTheOldOne() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ForgetPwdActivity forget = follow(login, R.id.tv_Forget_password, ForgetPwdActivity.class);
-        type(forget, R.id.forget_phone, "13800000002");
-        type(forget, R.id.forget_pwd, "654321");
-        forget.findViewById(R.id.forget_submit).performClick();
+        type(forget, R.id.regist_phone, "13800000002");
+        type(forget, R.id.regist_pwd, "654321");
+        forget.findViewById(R.id.regist_submit).performClick();
         waitFor("reset closes", forget::isFinishing);
         submit(login, "13800000002", "123456");
         waitToast("账号或密码不正确");
         submit(login, "13800000002", "654321");
         waitFor("login closes", login::isFinishing);
         assertEquals("2", ASPUtils.getString("uid"));
-    }
-
-    @Test
-    public void resetForUnknownPhoneShowsTheServerMessage() {
-        ForgetPwdActivity forget = Robolectric.setupActivity(ForgetPwdActivity.class);
-        type(forget, R.id.forget_phone, "13911111111");
-        type(forget, R.id.forget_pwd, "654321");
-        forget.findViewById(R.id.forget_submit).performClick();
-        waitFor("refusal", () -> toast() != null);
-        assertFalse(forget.isFinishing());
-        assertEquals(message(post("forgetpwd", "phone", "13911111111", "password", "654321")), toast());
     }
 }

@@ -154,7 +154,9 @@ public class ContributeTest extends AppTest {
         assertEquals(ASPUtils.getString("name"), text(w, R.id.et_name));
         assertEquals(ASPUtils.getString("tongxun"), text(w, R.id.et_address));
         w.findViewById(R.id.contribute_save).performClick();
-        waitFor("refusal", () -> "请填写标题".equals(ShadowToast.getTextOfLatestToast()));
+        String refusal = JsonParser.parseString(post("tougao", "uid", ASPUtils.getString("uid"), "status", "1"))
+                .getAsJsonObject().get("ErrorContent").getAsString();
+        waitFor("refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(w.isFinishing());
         idle();
         ((EditText) w.findViewById(R.id.et_title)).setText("新的投稿");

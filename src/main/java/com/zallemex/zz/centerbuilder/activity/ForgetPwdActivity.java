@@ -1,92 +1,27 @@
 package com.zallemex.zz.centerbuilder.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.Toast;
+import android.widget.TextView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.google.gson.Gson;
-import com.zallemex.zz.centerbuilder.bean.RegisterBean;
 import com.zallemex.zz.zhbjz21.R;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 忘记密码：手机号和新密码提交到 forgetpwd，成功后回到登录页。
  */
-public class ForgetPwdActivity extends Activity implements View.OnClickListener {
+public class ForgetPwdActivity extends RegistActivity {
 
-    String Url = "http://api.app.example/central/index.php/home/index/forgetpwd";
-    private EditText etPhone;
-    private EditText etPwd;
-    private String phone;
-    private String pwd;
+    public ForgetPwdActivity() {
+        Url = "http://api.app.example/central/index.php/home/index/forgetpwd";
+        done = "密码修改成功";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_forget_pwd);
-        ImageButton back = (ImageButton) findViewById(R.id.forget_back);
-        etPhone = (EditText) findViewById(R.id.forget_phone);
-        etPwd = (EditText) findViewById(R.id.forget_pwd);
-        Button submit = (Button) findViewById(R.id.forget_submit);
-        back.setOnClickListener(this);
-        submit.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.forget_back:
-                finish();
-                break;
-            case R.id.forget_submit:
-                phone = etPhone.getText().toString().trim();
-                pwd = etPwd.getText().toString().trim();
-                putData();
-                break;
-        }
-    }
-
-    private void putData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                RegisterBean registerBean = new Gson().fromJson(response, RegisterBean.class);
-                if ("0000".equals(registerBean.getErrorCode())) {
-                    Toast.makeText(ForgetPwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
-                    finish();
-                } else {
-                    Toast.makeText(ForgetPwdActivity.this, registerBean.getErrorContent(), Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(ForgetPwdActivity.this, "网络连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
-                error.printStackTrace();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<String, String>();
-                map.put("phone", phone);
-                map.put("password", pwd);
-                return map;
-            }
-        };
-        mQueue.add(stringRequest);
+        ((TextView) findViewById(R.id.regist_title)).setText("忘记密码");
+        ((EditText) findViewById(R.id.regist_pwd)).setHint("请输入新密码");
+        ((Button) findViewById(R.id.regist_submit)).setText("确定");
     }
 }

@@ -23,11 +23,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 注册：手机号和密码提交到 register，成功后回到登录页。
+ * 注册：手机号和密码提交到 register，成功后回到登录页。ForgetPwdActivity 用同一表单。
  */
 public class RegistActivity extends Activity implements View.OnClickListener {
 
     String Url = "http://api.app.example/central/index.php/home/index/register";
+    String done = "注册成功";
     private EditText etPhone;
     private EditText etPwd;
     private String phone;
@@ -66,7 +67,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
             public void onResponse(String response) {
                 RegisterBean registerBean = new Gson().fromJson(response, RegisterBean.class);
                 if ("0000".equals(registerBean.getErrorCode())) {
-                    Toast.makeText(RegistActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RegistActivity.this, done, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     Toast.makeText(RegistActivity.this, registerBean.getErrorContent(), Toast.LENGTH_SHORT).show();
