@@ -40,18 +40,6 @@ import java.io.FileNotFoundException;
  */
 public class ContributeAvtivity extends Activity implements View.OnClickListener {
 
-    /**
-     * Channel names; newschannel is the index ("0".."8"), as in ContributeDetails.
-     */
-    String[] TITLE = new String[]{"新闻资讯",
-            "政策法规",
-            "城乡规划",
-            "城乡建设",
-            "城市管理",
-            "房产管理",
-            "市政园林",
-            "住房积金",
-            "风景名胜"};
     String[] SEX = new String[]{"男", "女"};
 
     private EditText etTitle;
@@ -115,7 +103,7 @@ public class ContributeAvtivity extends Activity implements View.OnClickListener
             etAddress.setText(ASPUtils.getString("tongxun"));
         }
         etSex.setText(sex.equals("2") ? "女" : "男");
-        tvFabu.setText(TITLE[Integer.valueOf(newschannel)]);
+        tvFabu.setText(ContributeDetails.TITLE[Integer.valueOf(newschannel)]);
     }
 
     @Override
@@ -134,11 +122,11 @@ public class ContributeAvtivity extends Activity implements View.OnClickListener
                 }).show();
                 break;
             case R.id.fabu:
-                new AlertDialog.Builder(this).setItems(TITLE, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setItems(ContributeDetails.TITLE, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         newschannel = String.valueOf(which);
-                        tvFabu.setText(TITLE[which]);
+                        tvFabu.setText(ContributeDetails.TITLE[which]);
                     }
                 }).show();
                 break;

@@ -73,7 +73,7 @@ public class ContributeDetails extends Activity implements View.OnClickListener 
      * Channel names indexed by the server's newschannel value: "0" shows 新闻资讯, "8" shows 风景名胜. The
      * array order defines this mapping.
      */
-    String[] TITLE = new String[]{"新闻资讯",
+    static String[] TITLE = new String[]{"新闻资讯",
             "政策法规",
             "城乡规划",
             "城乡建设",
