@@ -1,46 +1,8 @@
 package com.zallemex.zz.centerbuilder.bean;
 
 /**
- * Reply of changewanshan: error code, message and all four profile values after the change.
+ * Reply of changewanshan: the shape of the wanshan reply, with all four profile values after the
+ * change.
  */
-public class ChangeWanShanBean {
-
-    private String ErrorCode;
-    private String ErrorContent;
-    private ContentBean Content;
-
-    public String getErrorCode() {
-        return ErrorCode;
-    }
-
-    public String getErrorContent() {
-        return ErrorContent;
-    }
-
-    public ContentBean getContent() {
-        return Content;
-    }
-
-    public static class ContentBean {
-        private String tname;
-        private String shenfenzheng;
-        private String danwei;
-        private String address;
-
-        public String getTname() {
-            return tname;
-        }
-
-        public String getShenfenzheng() {
-            return shenfenzheng;
-        }
-
-        public String getDanwei() {
-            return danwei;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-    }
+public class ChangeWanShanBean extends WanShanBean {
 }
