@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -29,6 +30,7 @@ import java.security.KeyStore;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -46,6 +48,7 @@ public final class Backend {
     private static HttpServer http;
     private static HttpsServer https;
     private static ExecutorService pool;
+    private static final Map<String, String> SCHEMES = new ConcurrentHashMap<>(); // action -> scheme of its last call
 
     private Backend() {
     }
@@ -75,6 +78,7 @@ public final class Backend {
 
     /** State back to the seed. */
     public static synchronized void reset() {
+        SCHEMES.clear();
         try {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), UTF_8)).getAsJsonObject();
             synchronized (LOCK) {
@@ -83,6 +87,11 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + DIR + "seed.json", e);
         }
+    }
+
+    /** "http" or "https": how the action was last called since the reset, null if it was not. */
+    public static String lastScheme(String action) {
+        return SCHEMES.get(action);
     }
 
     public static synchronized void stop() {
@@ -113,6 +122,7 @@ public final class Backend {
             Map<String, String> params = params(ex);
             if (path.startsWith(ACTIONS)) {
                 String action = path.substring(ACTIONS.length()).replaceAll("/+$", "");
+                SCHEMES.put(action, ex instanceof HttpsExchange ? "https" : "http");
                 if (action.equals("yhxy") || action.equals("yszc")) {
                     page(ex, action);
                     return;

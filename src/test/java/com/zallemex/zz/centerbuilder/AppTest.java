@@ -83,6 +83,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Volley dispatcher threads alive now: one request queue runs four. */
+    protected static int volleyThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     /** POSTs a form to the backend action and returns the reply body. */
     protected static String post(String action, String... keyValues) {
         try {
