@@ -49,6 +49,7 @@ public final class Backend {
     private static HttpsServer https;
     private static ExecutorService pool;
     private static final Map<String, String> SCHEMES = new ConcurrentHashMap<>(); // action -> scheme of its last call
+    private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>(); // action -> body set by answer()
 
     private Backend() {
     }
@@ -79,6 +80,7 @@ public final class Backend {
     /** State back to the seed. */
     public static synchronized void reset() {
         SCHEMES.clear();
+        ANSWERS.clear();
         try {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DIR + "seed.json")), UTF_8)).getAsJsonObject();
             synchronized (LOCK) {
@@ -92,6 +94,11 @@ public final class Backend {
     /** "http" or "https": how the action was last called since the reset, null if it was not. */
     public static String lastScheme(String action) {
         return SCHEMES.get(action);
+    }
+
+    /** Until the next reset the action replies with this body (status 200) instead of its own reply. */
+    public static void answer(String action, String body) {
+        ANSWERS.put(action, body);
     }
 
     public static synchronized void stop() {
@@ -127,8 +134,8 @@ public final class Backend {
                     page(ex, action);
                     return;
                 }
-                String json;
-                synchronized (LOCK) {
+                String json = ANSWERS.get(action);
+                if (json == null) synchronized (LOCK) {
                     json = api.call(action, params);
                 }
                 if (json == null) send(ex, 404, "application/json; charset=utf-8", Api.fail("没有这个接口：" + action, "").getBytes(UTF_8));

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +75,7 @@ public class AccountLoginTest extends AppTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         submit(login, "13800000001", "123456");
         waitFor("login closes", login::isFinishing);
+        assertEquals("https", Backend.lastScheme("login"));
         assertEquals("登陆成功", toast());
         assertTrue(loggedIn());
         assertFalse(prefs("token").getString("mytoken", "").isEmpty());
@@ -123,6 +126,7 @@ public class AccountLoginTest extends AppTest {
         type(regist, R.id.regist_pwd, "abc123");
         regist.findViewById(R.id.regist_submit).performClick();
         waitFor("register closes", regist::isFinishing);
+        assertEquals("https", Backend.lastScheme("register"));
         assertEquals("注册成功", toast());
         submit(login, "13900000009", "abc123");
         waitFor("login closes", login::isFinishing);
@@ -149,6 +153,7 @@ public class AccountLoginTest extends AppTest {
         type(forget, R.id.regist_pwd, "654321");
         forget.findViewById(R.id.regist_submit).performClick();
         waitFor("reset closes", forget::isFinishing);
+        assertEquals("https", Backend.lastScheme("forgetpwd"));
         submit(login, "13800000002", "123456");
         waitToast("账号或密码不正确");
         submit(login, "13800000002", "654321");

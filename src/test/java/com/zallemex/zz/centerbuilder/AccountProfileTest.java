@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.message;
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.prefs;
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.toast;
@@ -48,6 +50,7 @@ public class AccountProfileTest extends AppTest {
         assertTrue(nicheng.isFinishing());
         assertEquals("小刚", prefs("userinfo").getString("nicheng", null));
         waitFor("savepet stored", () -> "小刚".equals(server("13800000001").get("nicheng").getAsString()));
+        assertEquals("https", Backend.lastScheme("savepet"));
         assertEquals("小刚", text(myTab(Robolectric.setupActivity(MainActivity.class)), R.id.my_nicheng));
     }
 
@@ -107,19 +110,25 @@ public class AccountProfileTest extends AppTest {
         type(change, R.id.changewanshanet_workadress_et, "规划院");
         change.findViewById(R.id.changewanshantijiao).performClick();
         waitFor("change closes", change::isFinishing);
+        assertEquals("https", Backend.lastScheme("changewanshan"));
         assertEquals("规划院", ASPUtils.getString("workadress"));
         assertEquals(name, ASPUtils.getString("name"));
         assertEquals("规划院", server("13800000001").get("danwei").getAsString());
     }
 
     @Test
-    public void changeRefusedByTheServerShowsItsMessage() {
+    public void changeRefusedOrUnreadableShowsAMessage() {
         ChangeWanShanActivity change = change("changerealname");
         type(change, R.id.changewanshan_realname_et, "王五");
         change.findViewById(R.id.changewanshantijiao).performClick();
         waitFor("refusal", () -> toast() != null);
         assertFalse(change.isFinishing());
         assertEquals(message(post("changewanshan", "uid", "", "filename", "tname", "filevalue", "王五")), toast());
+
+        Backend.answer("changewanshan", "<html>502 Bad Gateway</html>");
+        change.findViewById(R.id.changewanshantijiao).performClick();
+        waitFor("failure", () -> "联网失败".equals(toast()));
+        assertFalse(change.isFinishing());
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.Backend;
+
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.follow;
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.message;
 import static com.zallemex.zz.centerbuilder.AccountLoginTest.prefs;
@@ -77,6 +79,7 @@ public class AccountSettingsTest extends AppTest {
         type(suggest, R.id.suggest_content, "字体再大一点");
         suggest.findViewById(R.id.suggest_submit).performClick();
         waitFor("feedback sent", suggest::isFinishing);
+        assertEquals("https", Backend.lastScheme("suggest"));
         assertEquals("提交成功，感谢您的反馈", toast());
     }
 
@@ -109,7 +112,8 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("账号已退出", toast());
         assertTrue(setting.isFinishing());
         assertFalse(prefs("isLogin").getBoolean("isLogin", true));
-        assertEquals("", prefs("token").getString("mytoken", null));
+        assertFalse(prefs("token").contains("mytoken"));
+        assertFalse(prefs("photo").contains("photourl"));
         assertEquals("", ASPUtils.getString("name"));
         assertEquals("", ASPUtils.getString("tongxun"));
         assertEquals(LoginActivity.class.getName(),

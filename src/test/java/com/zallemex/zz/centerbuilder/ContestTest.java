@@ -29,10 +29,13 @@ import com.zallemex.zz.zhbjz21.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,10 +164,20 @@ public class ContestTest extends AppTest {
         assertEquals(s(shown, "applytitle"), text(root, com.mylhyl.acp.R.id.title));
         assertEquals(s(shown, "applycontent"), text(root, R.id.info_detail));
         assertEquals("浏览人数" + (Integer.parseInt(s(shown, "readnumber")) - 1), text(root, R.id.read_count));
+
+        Backend.stop();
+        try {
+            detail(applyid);
+            toast("网络连接失败，请稍后再试");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Backend.start();
+        }
     }
 
     @Test
     public void voteOnDetailOncePerUserAndEachUserCanVote() {
+        int threads = volleyThreads();
         String applyid = s(contestant("1", 0), "applyid");
         logIn("13800000001");
         View vote = detail(applyid).findViewById(R.id.vote);
@@ -177,6 +190,7 @@ public class ContestTest extends AppTest {
         ShadowToast.reset();
         vote.performClick();
         toast("投票成功");
+        assertTrue(volleyThreads() - threads <= 4);
     }
 
     @Test

@@ -35,6 +35,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,6 +143,10 @@ public class ContributeTest extends AppTest {
         next = clicked(c.get(), c.get().findViewById(R.id.imgbtn_right2));
         assertEquals(ContributeAvtivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("caostate"));
+
+        Backend.answer("is_wanshan", "<html>502 Bad Gateway</html>");
+        c.get().findViewById(R.id.imgbtn_right2).performClick();
+        waitFor("failure", () -> "联网失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -163,6 +169,7 @@ public class ContributeTest extends AppTest {
         ((EditText) w.findViewById(R.id.et_content)).setText("投稿正文");
         w.findViewById(R.id.contribute_save).performClick();
         waitFor("saved", w::isFinishing);
+        assertEquals("https", Backend.lastScheme("tougao"));
         waitFor("draft listed", () -> shown(0).contains("新的投稿"));
         assertTrue(titles(list("1")).contains("新的投稿"));
 
@@ -232,6 +239,7 @@ public class ContributeTest extends AppTest {
 
     @Test
     public void publishedRowOpensTheArticleAndDetailsShowTheForm() {
+        int threads = volleyThreads();
         logIn("13800000001");
         MyContributeActivity a = open().get();
         JsonObject p = list("3").get(0).getAsJsonObject();
@@ -247,5 +255,7 @@ public class ContributeTest extends AppTest {
         assertEquals(p.get("channelname").getAsString(), text(d, R.id.tv_fabu));
         assertEquals(p.get("newscontent").getAsString(), text(d, R.id.et_content));
         assertEquals(p.get("sex").getAsString().equals("1") ? "男" : "女", text(d, R.id.et_sex));
+        Robolectric.buildActivity(ContributeDetails.class, d.getIntent()).setup();
+        assertTrue(volleyThreads() - threads <= 4);
     }
 }

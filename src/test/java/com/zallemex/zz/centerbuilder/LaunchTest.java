@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -276,6 +277,7 @@ public class LaunchTest extends AppTest {
                 new Intent(app(), GuangGaoWebActivity.class).putExtra("guanggaoweb", url));
         WebView web = a.findViewById(R.id.guanggao_web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, url, null);
         Dialog d = ShadowDialog.getLatestDialog();

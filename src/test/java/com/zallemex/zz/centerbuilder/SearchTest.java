@@ -19,12 +19,15 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import backend.Backend;
+
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.page;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The search screen: results of a keyword, the empty result, a result's article. */
@@ -43,6 +46,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void keywordListsMatchesEmptyResultHintsAndResultOpensArticle() {
+        int threads = volleyThreads();
         ActivityFind a = Robolectric.setupActivity(ActivityFind.class);
         assertEquals("搜索", text(a.getWindow().getDecorView(), R.id.txt_title));
         String title = get(page("1", 1).get(0), "newstitle");
@@ -59,6 +63,7 @@ public class SearchTest extends AppTest {
         idle();
         shadowOf(list).performItemClick(1);
         waitFor("article", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("https", Backend.lastScheme("getNewsDetail"));
         String url = get(content("getNewsDetail", "token", "", "newsid", get(hit, "newsid")), "url");
         assertOpens(WebViewActivity.class, shadowOf(a).getNextStartedActivity(),
                 "newsid", get(hit, "newsid"), "url", url, "videotype", "2");
@@ -66,6 +71,7 @@ public class SearchTest extends AppTest {
         assertEquals(0, search(a, "没有这样的新闻").getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.jilu).getVisibility());
         assertEquals("未找到内容，换个关键词试试吧", text(a.getWindow().getDecorView(), R.id.jilu));
+        assertTrue(volleyThreads() - threads <= 4);
     }
 
     @Test

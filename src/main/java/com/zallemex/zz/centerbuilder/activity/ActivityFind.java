@@ -28,7 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.FindBean;
 import com.zallemex.zz.centerbuilder.bean.NewsDetailBean;
@@ -103,7 +103,7 @@ public class ActivityFind extends Activity {
     }
 
     private void findData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 Url, new Response.Listener<String>() {
             @Override
@@ -159,9 +159,9 @@ public class ActivityFind extends Activity {
     }
 
     private void sendNewsId() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.newsportal.example/central/index.php/home/index/getNewsDetail",
+                "https://api.newsportal.example/central/index.php/home/index/getNewsDetail",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -68,7 +68,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         cates = new Gson().fromJson(responseInfo.result, ZuiMeiFenLeiBean.class).getContent();
                         List<String> names = new ArrayList<>();
                         for (ZuiMeiFenLeiBean.ContentBean cate : cates) {
@@ -128,7 +128,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         TouGaoModel touGaoModel = new Gson().fromJson(responseInfo.result, TouGaoModel.class);
                         if ("0000".equals(touGaoModel.getErrorCode())) {
                             Toast.makeText(ApplyActivity.this, "报名成功", Toast.LENGTH_SHORT).show();

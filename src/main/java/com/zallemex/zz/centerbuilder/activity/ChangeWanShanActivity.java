@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zallemex.zz.centerbuilder.bean.ChangeWanShanBean;
 import com.zallemex.zz.centerbuilder.utils.ASPUtils;
 import com.zallemex.zz.centerbuilder.utils.XHttpUils;
@@ -139,22 +140,28 @@ public class ChangeWanShanActivity extends AppCompatActivity {
         params.addBodyParameter("uid", uid);
         params.addBodyParameter("filename", filename);
         params.addBodyParameter("filevalue", filevalue);
-        String url = "http://api.backend.example/central/index.php/home/index/changewanshan";
+        String url = "https://api.backend.example/central/index.php/home/index/changewanshan";
         XHttpUils.getHttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Log.e("onSuccess", responseInfo.result);
-                // Acts only on a 200 response with a non-null body and non-null content. Anything
-                // else is ignored and the screen stays open.
+                Log.e("onSuccess", responseInfo.result + "");
+                // Acts only on a 200 response with a non-null body; a body that is not JSON shows the
+                // failure message, and "0000" without content is ignored. The screen stays open.
                 if (responseInfo.statusCode == 200) {
                     if (responseInfo.result != null) {
                         Gson gson = new Gson();
-                        ChangeWanShanBean changeWanShanBean = gson.fromJson(responseInfo.result, ChangeWanShanBean.class);
+                        ChangeWanShanBean changeWanShanBean;
+                        try {
+                            changeWanShanBean = gson.fromJson(responseInfo.result, ChangeWanShanBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Toast.makeText(ChangeWanShanActivity.this, "联网失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (changeWanShanBean!=null){
-                            if (changeWanShanBean.getContent()!=null){
+                            if (changeWanShanBean.getContent()!=null || !"0000".equals(changeWanShanBean.getErrorCode())){
                                 // "0000" means success. All four profile values in the reply are
                                 // stored, not just the edited one.
-                                if (changeWanShanBean.getErrorCode().equals("0000")) {
+                                if ("0000".equals(changeWanShanBean.getErrorCode())) {
                                     //保存传回来的数据
                                     ASPUtils.saveString("name", changeWanShanBean.getContent().getTname());
                                     ASPUtils.saveString("shenfen", changeWanShanBean.getContent().getShenfenzheng());

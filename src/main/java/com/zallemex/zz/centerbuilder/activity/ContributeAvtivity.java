@@ -176,10 +176,10 @@ public class ContributeAvtivity extends Activity implements View.OnClickListener
         params.addBodyParameter("newschannel", newschannel);
         params.addBodyParameter("newspic", newspic);
         XHttpUils.getHttpUtils().send(HttpRequest.HttpMethod.POST,
-                "http://api.server.example/central/index.php/home/index/tougao", params, new RequestCallBack<String>() {
+                "https://api.server.example/central/index.php/home/index/tougao", params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         TouGaoModel touGaoModel = new Gson().fromJson(responseInfo.result, TouGaoModel.class);
                         if (touGaoModel != null) {
                             if ("0000".equals(touGaoModel.getErrorCode())) {

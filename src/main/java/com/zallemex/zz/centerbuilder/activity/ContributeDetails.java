@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.ContributeDetailBean;
 import com.zallemex.zz.zhbjz21.R;
@@ -115,8 +115,7 @@ public class ContributeDetails extends Activity implements View.OnClickListener 
     }
 
     public void getNewsInfo() {
-        // A new request queue is created on every call.
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         // 设置请求路径
         String Url = "http://api.backend.example/central/index.php/home/index/MyCastDetail";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url,

@@ -13,7 +13,7 @@ import com.zallemex.zz.zhbjz21.R;
 public class ForgetPwdActivity extends RegistActivity {
 
     public ForgetPwdActivity() {
-        Url = "http://api.app.example/central/index.php/home/index/forgetpwd";
+        Url = "https://api.app.example/central/index.php/home/index/forgetpwd";
         done = "密码修改成功";
     }
 

@@ -67,7 +67,7 @@ public class GuangGaoWebActivity extends AppCompatActivity {
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            guanggaoWeb.getSettings().setMixedContentMode(0);//如果你的WebView需要在https中加载http的资源，则需要设置WebView的MixedContent机制
+            guanggaoWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面中不加载 http 的资源
         }
 
         guanggaoWeb.setWebViewClient(new AppWebViewClients());

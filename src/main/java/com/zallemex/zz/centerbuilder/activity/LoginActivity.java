@@ -33,7 +33,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.LoginBean;
 import com.zallemex.zz.centerbuilder.utils.ASPUtils;
@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     private String numbers;
     private String pwd;
-    String Url = "http://api.app.example/central/index.php/home/index/login";
+    String Url = "https://api.app.example/central/index.php/home/index/login";
     private OkHttpClient mOkHttpClient;
     private Handler mHandler = new Handler();
     private Intent intent;
@@ -188,7 +188,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
      * 提交登录请求
      */
     public void getData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -268,6 +268,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "登陆失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         if (responseInfo.result != null && responseInfo.statusCode == 200) {
                             Gson gson = new Gson();
                             GetUserIdBean getUserIdBean = gson.fromJson(responseInfo.result, GetUserIdBean.class);

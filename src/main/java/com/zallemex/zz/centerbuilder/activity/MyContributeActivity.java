@@ -29,9 +29,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zallemex.zz.centerbuilder.base.BaseFragment;
 import com.zallemex.zz.centerbuilder.base.MyMoneyFragmentFactory;
 import com.zallemex.zz.centerbuilder.base.MyMoneyVPAdapter;
@@ -156,9 +157,9 @@ public class MyContributeActivity extends AppCompatActivity {
 
         txtTitle.setText("历史投稿");
         //联网请求采集员所发的所有新闻
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.contribution.example/central/index.php/home/index/mycast",
+                "https://api.contribution.example/central/index.php/home/index/mycast",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -244,13 +245,19 @@ public class MyContributeActivity extends AppCompatActivity {
                 "http://api.contribution.example/central/index.php/home/index/is_wanshan", params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         if (responseInfo.statusCode == 200) {
                             if (responseInfo.result == null) {
 
                             } else {
                                 final Gson gson = new Gson();
-                                IsWanShanBean isWanShanBean = gson.fromJson(responseInfo.result, IsWanShanBean.class);
+                                IsWanShanBean isWanShanBean;
+                                try {
+                                    isWanShanBean = gson.fromJson(responseInfo.result, IsWanShanBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    Toast.makeText(MyContributeActivity.this, "联网失败！", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (isWanShanBean != null) {
                                     if (isWanShanBean.getErrorCode().equals("0001")) {
                                         Toast.makeText(MyContributeActivity.this, isWanShanBean.getErrorContent(), Toast.LENGTH_SHORT).show();

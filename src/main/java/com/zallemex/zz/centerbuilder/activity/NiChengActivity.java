@@ -19,7 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.zhbjz21.R;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class NiChengActivity extends Activity implements View.OnClickListener {
     @Bind(R.id.et_title)
     EditText etTitle;
 
-    String Url = "http://api.contribution.example/central/index.php/home/index/savepet";
+    String Url = "https://api.contribution.example/central/index.php/home/index/savepet";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +82,7 @@ public class NiChengActivity extends Activity implements View.OnClickListener {
     }
     private void putData() {
         //创建请求队列对象
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url,
                 new Response.Listener<String>() {
                     @Override

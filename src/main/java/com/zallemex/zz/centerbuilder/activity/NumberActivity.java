@@ -53,7 +53,7 @@ public class NumberActivity extends Activity {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         List<ZuiMeiListBean.ContentBean> content =
                                 new Gson().fromJson(responseInfo.result, ZuiMeiListBean.class).getContent();
                         if (content == null || content.isEmpty()) {

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.RegisterBean;
 import com.zallemex.zz.zhbjz21.R;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class RegistActivity extends Activity implements View.OnClickListener {
 
-    String Url = "http://api.app.example/central/index.php/home/index/register";
+    String Url = "https://api.app.example/central/index.php/home/index/register";
     String done = "注册成功";
     private EditText etPhone;
     private EditText etPwd;
@@ -61,7 +61,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
     }
 
     private void putData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

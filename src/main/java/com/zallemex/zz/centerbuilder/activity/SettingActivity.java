@@ -25,7 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.VersionBean;
 import com.zallemex.zz.centerbuilder.utils.ASPUtils;
@@ -94,7 +94,7 @@ public class SettingActivity extends Activity {
         find.setVisibility(View.GONE);
 
         try {
-            getTotalCacheSize(this);
+            size.setText(getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class SettingActivity extends Activity {
                 SharedPreferences.Editor edit = sp2.edit();
                 edit.putString("mytoken","");
                 edit.commit();
-                sp2.edit().clear();
+                sp2.edit().clear().commit();
 
                 //清楚地址等数据
                 ASPUtils.saveString("name","");
@@ -145,7 +145,7 @@ public class SettingActivity extends Activity {
 
                 //清除头像数据
                 SharedPreferences photo = getSharedPreferences("photo", Context.MODE_PRIVATE);
-                photo.edit().clear();
+                photo.edit().clear().commit();
 
 
                 finish();
@@ -181,7 +181,7 @@ public class SettingActivity extends Activity {
 
 
     public void getVersionFromBack() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "http://api.app.example/central/index.php/home/index/version",
                 new Response.Listener<String>() {

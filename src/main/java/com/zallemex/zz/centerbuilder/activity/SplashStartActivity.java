@@ -136,4 +136,10 @@ public class SplashStartActivity extends Activity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(myTask);
+    }
 }

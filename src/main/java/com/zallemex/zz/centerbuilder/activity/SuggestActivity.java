@@ -15,7 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.SuccessOrFail;
 import com.zallemex.zz.zhbjz21.R;
@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class SuggestActivity extends Activity implements View.OnClickListener {
 
-    String Url = "http://api.app.example/central/index.php/home/index/suggest";
+    String Url = "https://api.app.example/central/index.php/home/index/suggest";
     private EditText etContent;
     private String mytoken;
     private String content;
@@ -59,7 +59,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
     }
 
     private void putData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

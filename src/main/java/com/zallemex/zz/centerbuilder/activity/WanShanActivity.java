@@ -112,7 +112,7 @@ public class WanShanActivity extends AppCompatActivity {
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         // A non-200 status or a null body ends here with no toast, so the user
                         // gets no feedback in that case.
                         if (responseInfo.statusCode == 200 && responseInfo.result != null) {

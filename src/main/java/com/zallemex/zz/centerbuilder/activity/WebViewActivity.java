@@ -41,7 +41,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.bean.CanceleShouCangData;
 import com.zallemex.zz.centerbuilder.bean.IsSave;
@@ -604,6 +604,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                img_up.setBackgroundResource(R.drawable.bule);
+                isZan = true;
             }
 
             @Override
@@ -637,6 +639,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                img_up.setBackgroundResource(R.drawable.grays);
+                isZan = false;
             }
 
             @Override
@@ -744,6 +748,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                imgFavorite.setImageResource(R.drawable.shoucang_1);
+                isSave = true;
             }
 
             @Override
@@ -798,7 +804,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
      */
     private void putData() {
         //1.创建请求队列
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         //2.String 请求
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.portal.example/central/index.php/home/index/collect1",
                 new Response.Listener<String>() {
@@ -813,6 +819,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Volley", "onErrorResponse: 网络连接失败");
+                imgFavorite.setImageResource(R.drawable.shoucang);
+                isSave = false;
                 error.printStackTrace();
             }
         }) {
@@ -843,7 +851,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
      */
     private void upLoadContent() {
         //1.创建请求队列
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         //2.String 请求
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.portal.example/central/index.php/home/index/comment",
                 new Response.Listener<String>() {

@@ -66,7 +66,7 @@ public class ZuiMei2Activity extends AppCompatActivity {
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        Log.e("onSuccess", responseInfo.result);
+                        Log.e("onSuccess", responseInfo.result + "");
                         if (responseInfo.statusCode == 200 && responseInfo.result != null) {
                             zuiMeiFenLeiBean = new Gson().fromJson(responseInfo.result, ZuiMeiFenLeiBean.class);
                         }

@@ -22,7 +22,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -79,7 +79,7 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
         //请求网络加载数据
         customProgressDialog = new CustomProgressDialog(this);
         customProgressDialog.show();
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -91,6 +91,8 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
+                Toast.makeText(ZuimeiDetailActivity.this, "网络连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
                 Log.d("Volley", "onErrorResponse: 网络连接失败");
                 error.printStackTrace();
             }
@@ -133,7 +135,7 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
         String applytitle = zuiMeiDetailBean.getContent().getApplytitle();
         String readnumber = zuiMeiDetailBean.getContent().getReadnumber();
         final String applypic = zuiMeiDetailBean.getContent().getApplypic();
-        Log.e("最美", applypic);
+        Log.e("最美", applypic + "");
 
         title.setText(applytitle);
         readCount.setText("浏览人数" + readnumber);
@@ -164,7 +166,7 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
     }
 
     private void putData() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.app.example/central/index.php/home/index/tender",
                 new Response.Listener<String>() {
                     @Override
