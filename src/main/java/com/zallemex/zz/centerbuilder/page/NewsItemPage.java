@@ -22,13 +22,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.activity.WebViewActivity;
 import com.zallemex.zz.centerbuilder.activity.ZuiMeiActivity;
 import com.zallemex.zz.centerbuilder.bean.NewsDetailBean;
 import com.zallemex.zz.centerbuilder.bean.NewsItemBean;
 import com.zallemex.zz.centerbuilder.utils.DateUtil;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.centerbuilder.view.CustomProgressDialog;
 import com.zallemex.zz.centerbuilder.view.MarqueTextView;
 import com.zallemex.zz.zhbjz21.R;
@@ -89,7 +89,7 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 		// Binds the @ViewInject fields from the header view, so it must run before show(), the
 		// addView below and initData.
 		x.view().inject(this, headView1);
-		xListView.addHeaderView(headView1);
+		xListView.addHeaderView(headView1, null, false);
 		rollViewPager = new RollViewPage(ctx);
 		rollViewPager.setDecorView((ViewGroup) headView1);
 		// Only page item 0 keeps the header with the banner; other items remove it from the list.
@@ -110,7 +110,8 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 		customProgressDialog = new CustomProgressDialog(ctx);
 		customProgressDialog.show();
 		ll_zuimei.setOnClickListener(this);
-		RequestQueue mQueue = Volley.newRequestQueue(ctx);
+		final int item = NewsPage.item;
+		RequestQueue mQueue = VolleyUtils.getRequestQueue(ctx);
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				Url, new Response.Listener<String>() {
 			@Override
@@ -134,6 +135,7 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				customProgressDialog.dismiss();
 				Log.d("Volley", "onErrorResponse: 网络连接失败");
 				error.printStackTrace();
 			}
@@ -146,23 +148,23 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 
 				// Maps the page item to a channel id, e.g. item 0 sends 1 and item 7 sends 2. An
 				// item not listed sends id's current value, which starts at 3.
-				if (NewsPage.item == 1) {
+				if (item == 1) {
 					id = 3;
-				} else if (NewsPage.item == 8) {
+				} else if (item == 8) {
 					id = 9;
-				} else if (NewsPage.item == 2) {
+				} else if (item == 2) {
 					id = 4;
-				} else if (NewsPage.item == 3) {
+				} else if (item == 3) {
 					id = 5;
-				} else if (NewsPage.item == 4) {
+				} else if (item == 4) {
 					id = 6;
-				} else if (NewsPage.item == 5) {
+				} else if (item == 5) {
 					id = 7;
-				} else if (NewsPage.item == 6) {
+				} else if (item == 6) {
 					id = 8;
-				} else if (NewsPage.item == 7) {
+				} else if (item == 7) {
 					id = 2;
-				} else if (NewsPage.item == 0) {
+				} else if (item == 0) {
 					id = 1;
 				}
 				map.put("channelid", String.valueOf(id));
@@ -261,13 +263,13 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 			vh.tvPing.setText(cnumber + "条评论");
 			Picasso.with(ctx).load(newspic).resize(260, 190).into(vh.ivImg);
 			Log.e("新闻时间2", newstime);
-			// newstime must match "yyyy-MM-dd HH:mm". If parsing fails, tvTime is not set, and a
-			// reused row keeps its previous text.
+			// newstime must match "yyyy-MM-dd HH:mm". If parsing fails, tvTime is cleared.
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			try {
 				String time = DateUtil.getTimeFormatText(formatter.parse(newstime));
 				vh.tvTime.setText(time);
 			} catch (Exception e) {
+				vh.tvTime.setText("");
 				e.printStackTrace();
 			}
 
@@ -361,13 +363,13 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 			} else if (days > 0) {
 				temp = days + "天前";
 				Log.e("天", days + "");
-			} else if (hours > 0&&hours!=12) {
+			} else if (hours > 0) {
 				Log.e("时", hours + "");
 				temp = hours + "小时前";
 			} else if (minutes>0&&minutes<60){
 				temp = minutes+"分钟前";
 			}else {
-				temp="12小时前";
+				temp="刚刚";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -392,7 +394,7 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 		return times;
 	}
 	private void initOrder(){
-		RequestQueue mQueue = Volley.newRequestQueue(ctx);
+		RequestQueue mQueue = VolleyUtils.getRequestQueue(ctx);
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://api.newsapp.example/central/index.php/home/index/castchannel", new Response.Listener<String>() {
 			@Override

@@ -21,12 +21,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.activity.WebViewActivity;
 import com.zallemex.zz.centerbuilder.bean.NewsDetailBean;
 import com.zallemex.zz.centerbuilder.bean.RecommendBean;
 import com.zallemex.zz.centerbuilder.utils.DateUtil;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.centerbuilder.view.CustomProgressDialog;
 import com.zallemex.zz.zhbjz21.R;
 
@@ -70,7 +70,7 @@ public class RecommendPage extends BasePage {
     public void initData() {
         customProgressDialog=new CustomProgressDialog(ctx);
         customProgressDialog.show();
-        RequestQueue mQueue = Volley.newRequestQueue(ctx);
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(ctx);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url,
                 new Response.Listener<String>() {
                     @Override
@@ -84,6 +84,7 @@ public class RecommendPage extends BasePage {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        customProgressDialog.dismiss();
                         Log.d("Volley", "onErrorResponse: 网络连接失败");
                         error.printStackTrace();
                     }
@@ -155,6 +156,7 @@ public class RecommendPage extends BasePage {
                 vh.tvTime.setText(time);
 
             }catch (Exception e){
+                vh.tvTime.setText("");
                 e.printStackTrace();
             }
 
@@ -230,8 +232,8 @@ public class RecommendPage extends BasePage {
         private void sendNewsId() {
 
 
-            RequestQueue mQueue = Volley.newRequestQueue(ctx);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://api.newsportal.example/central/index.php/home/index/getNewsDetail",
+            RequestQueue mQueue = VolleyUtils.getRequestQueue(ctx);
+            StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://api.newsportal.example/central/index.php/home/index/getNewsDetail",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,11 +24,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.activity.WebViewActivity;
 import com.zallemex.zz.centerbuilder.bean.NewsDetailBean;
 import com.zallemex.zz.centerbuilder.bean.NewsItemBean;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.zhbjz21.R;
 import com.squareup.picasso.Picasso;
 
@@ -53,8 +54,8 @@ public class RollViewPage extends ViewPager {
     }
 
     private void sendNewsId() {
-        RequestQueue mQueue = Volley.newRequestQueue(getContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.news.example/central/index.php/home/index/getNewsDetail",
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(getContext());
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.news.example/central/index.php/home/index/getNewsDetail",
                 new Response.Listener<String>() {
                     private NewsDetailBean newsDetailBean;
                     private String url;
@@ -260,10 +261,11 @@ public class RollViewPage extends ViewPager {
 
                 float x = ev.getX();
                 float v = x - startX;
-                // 没有滑动距离，算作新闻详情的点击
-                if (v == 0) {
+                // 滑动距离不超过触摸阈值，算作新闻详情的点击
+                if (Math.abs(v) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     sendNewsId();
                 }
+                startRoll();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 isRoll = true;

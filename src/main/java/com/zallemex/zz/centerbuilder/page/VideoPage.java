@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -33,6 +32,7 @@ import com.google.gson.Gson;
 import com.zallemex.zz.centerbuilder.activity.VideoActivity;
 import com.zallemex.zz.centerbuilder.bean.VideoBean;
 import com.zallemex.zz.centerbuilder.utils.ScreenDao;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.centerbuilder.view.CustomProgressDialog;
 import com.zallemex.zz.zhbjz21.R;
 import com.squareup.picasso.Picasso;
@@ -86,8 +86,8 @@ public class VideoPage extends BasePage {
 
             }
         });
-        RequestQueue mQueue = Volley.newRequestQueue(ctx);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.news.example/central/index.php/home/index/video",
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(ctx);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.news.example/central/index.php/home/index/video",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -101,6 +101,7 @@ public class VideoPage extends BasePage {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                customProgressDialog.dismiss();
                 Log.d("Volley", "onErrorResponse: 网络连接失败");
                 error.printStackTrace();
             }
