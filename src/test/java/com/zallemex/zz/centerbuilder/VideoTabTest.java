@@ -1,20 +1,32 @@
 package com.zallemex.zz.centerbuilder;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zallemex.zz.centerbuilder.activity.ActivityFind;
 import com.zallemex.zz.centerbuilder.activity.MainActivity;
 import com.zallemex.zz.centerbuilder.activity.VideoActivity;
 import com.zallemex.zz.centerbuilder.activity.WebViewActivity;
+import com.zallemex.zz.centerbuilder.adapter.AdapterRViewShiPin;
+import com.zallemex.zz.centerbuilder.bean.VideoBean;
+import com.zallemex.zz.centerbuilder.utils.ScreenDao;
 import com.zallemex.zz.zhbjz21.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
@@ -24,6 +36,7 @@ import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +106,34 @@ public class VideoTabTest extends AppTest {
         assertEquals(get(v, "newstime"), text(root, R.id.video_time));
         assertEquals(get(v, "newslook") + "次观看", text(root, R.id.video_look));
         assertEquals(get(v, "cnumber") + "条评论", text(root, R.id.video_cnumber));
+    }
+
+    private static Bitmap bitmap(ImageView iv) {
+        return iv.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv.getDrawable()).getBitmap() : null;
+    }
+
+    /** A card rebound before its picture arrived shows the picture of the video it shows now. */
+    @Test
+    public void aReboundCardKeepsThePictureOfItsVideo() {
+        JsonArray videos = openTab();
+        List<VideoBean.ContentBean> list = new ArrayList<>();
+        for (JsonElement v : videos) {
+            list.add(new Gson().fromJson(v, VideoBean.ContentBean.class));
+        }
+        list.get(1).setNewspic("http://img.mediahost.example/start.png");
+        AdapterRViewShiPin adapter = new AdapterRViewShiPin();
+        adapter.setContext(main);
+        adapter.setContent(list);
+        AdapterRViewShiPin.ViewHolder card = adapter.createViewHolder(rv, 0);
+        ImageView iv = card.itemView.findViewById(R.id.iv_img);
+        adapter.bindViewHolder(card, 0);
+        waitFor("the first picture", () -> bitmap(iv) != null && bitmap(iv).getWidth() == ScreenDao.getScreenWidth(main));
+        Bitmap first = bitmap(iv);
+        adapter.bindViewHolder(card, 1);
+        adapter.bindViewHolder(card, 0);
+        FutureTarget<Bitmap> late = Glide.with(main).asBitmap().load(list.get(1).getNewspic()).submit();
+        waitFor("the second picture", late::isDone);
+        idle();
+        assertSame(first, bitmap(iv));
     }
 }

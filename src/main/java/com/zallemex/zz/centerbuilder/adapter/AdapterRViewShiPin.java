@@ -106,6 +106,7 @@ public class AdapterRViewShiPin extends RecyclerView.Adapter<AdapterRViewShiPin.
         holder.mPingLunCount.setText(cnumber);
         holder.mVideoTitle.setText(newstitle);
         holder.mTvWatch.setText(newslook);
+        holder.mIvImg.setTag(newspic);
 
         //图片加载，适配
         Glide.with(mContext)
@@ -114,6 +115,9 @@ public class AdapterRViewShiPin extends RecyclerView.Adapter<AdapterRViewShiPin.
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!newspic.equals(holder.mIvImg.getTag())) { // the row shows another video now
+                            return;
+                        }
                         double width = resource.getWidth();//获得图片的真实的宽度
                         double height = resource.getHeight();//获得真是的高度
                         double res = (double) width / height;//宽和高的比例
