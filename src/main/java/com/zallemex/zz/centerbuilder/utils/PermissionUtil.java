@@ -13,9 +13,9 @@ import java.util.List;
 public class PermissionUtil {
 
     /**
-     * Below Android M nothing happens, and success() is never called. If any permission is
-     * missing, only the missing ones are requested, and the result arrives in the activity's
-     * onRequestPermissionsResult under requestcode.
+     * Below Android M permissions are granted at install, so success() is called. If any
+     * permission is missing, only the missing ones are requested, and the result arrives in the
+     * activity's onRequestPermissionsResult under requestcode.
      */
     public static void checkPermission(Activity activity,View view,String[] permission,int requestcode,permissionInterface i){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -26,6 +26,8 @@ public class PermissionUtil {
             } else {
                i.success();
             }
+        } else {
+            i.success();
         }
     }
 
