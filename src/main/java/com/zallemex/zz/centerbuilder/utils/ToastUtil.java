@@ -1,5 +1,6 @@
 package com.zallemex.zz.centerbuilder.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -25,9 +26,8 @@ public class ToastUtil {
     public static void closeBoard(Context mcontext) {
         InputMethodManager imm =
                 (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's current state rather than only hiding it.
-        if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+        if (imm.isActive() && mcontext instanceof Activity) {
+            imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
