@@ -120,7 +120,7 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                         intent.putExtra("videotype", "2");
                         // The Intent is built either way, but nothing starts when the id is empty,
                         // so such a row does nothing on click.
-                        if (newsid.length() > 0) {
+                        if (newsid != null && newsid.length() > 0) {
                             mContext.startActivity(intent);
                         }
                     }
@@ -188,7 +188,7 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("newsid", newsid);
                     intent.putExtra("videotype", "2");
-                    if (newsid.length() > 0) {
+                    if (newsid != null && newsid.length() > 0) {
                         mContext.startActivity(intent);
                     }
                 }

@@ -75,7 +75,7 @@ public class AdapterRViewTuiJian extends RecyclerView.Adapter<AdapterRViewTuiJia
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("newsid", newsid);
                 intent.putExtra("videotype", "2");
-                if (newsid.length() > 0) {
+                if (newsid != null && newsid.length() > 0) {
                     mContext.startActivity(intent);
                 }
             }

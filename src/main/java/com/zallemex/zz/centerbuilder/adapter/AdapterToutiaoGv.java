@@ -36,7 +36,7 @@ public class AdapterToutiaoGv extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return channel.size();
+        return channel.get(position);
     }
 
     @Override

@@ -126,13 +126,13 @@ public class VideoCommentAdapter extends BaseAdapter {
             } else if (day > 0) {
                 temp = day + "天前";
                 Log.e("天", day + "");
-            } else if (hour > 0 && hour != 12) {
+            } else if (hour > 0) {
                 Log.e("时", hour + "");
                 temp = hour + "小时前";
             } else if (min > 0 && min < 60) {
                 temp = min + "分钟前";
             } else {
-                temp = "12小时前";
+                temp = "刚刚";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class VideoCommentAdapter extends BaseAdapter {
     }
 
     public String dataOne(String time) {
-        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm",
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
         String times = null;
         try {
