@@ -151,13 +151,14 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                     }
                 }
                 if (mContent.get(position).getNewstime() != null) {
-                    // The time string must match "yyyy-MM-dd HH:mm"; if parsing fails the error is
-                    // only printed and the time view keeps its previous text.
+                    // The time string must match "yyyy-MM-dd HH:mm"; if parsing fails the time is
+                    // cleared.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
                         String time = DateUtil.getTimeFormatText(formatter.parse(mContent.get(position).getNewstime()));
                         holder.mTvTime.setText(time);
                     } catch (Exception e) {
+                        holder.mTvTime.setText("");
                         e.printStackTrace();
                     }
                 }

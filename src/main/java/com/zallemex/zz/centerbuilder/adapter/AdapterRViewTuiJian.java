@@ -117,13 +117,13 @@ public class AdapterRViewTuiJian extends RecyclerView.Adapter<AdapterRViewTuiJia
         if (mContent.get(position).getZan()!=null){
             holder.zan.setText(mContent.get(position).getZan());
         }
-        // A null or malformed newstime makes parse throw; the catch only prints it, leaving the
-        // old time text in place.
+        // A null or malformed newstime makes parse throw; the catch clears the time.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             String time = DateUtil.getTimeFormatText(formatter.parse(mContent.get(position).getNewstime()));
             holder.mTvTime.setText(time);
             } catch (Exception e) {
+                holder.mTvTime.setText("");
                 e.printStackTrace();
             }
 

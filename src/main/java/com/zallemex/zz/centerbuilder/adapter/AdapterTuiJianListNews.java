@@ -69,13 +69,14 @@ public class AdapterTuiJianListNews extends BaseAdapter {
         holder.mTvPing.setText(mContent.get(position).getCnumber());
 
         // newstime must match this pattern, with minutes and no seconds. Any other shape makes
-        // parse throw.
+        // parse throw, and the time is cleared.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date data = format.parse((mContent.get(position).getNewstime()));
             String time = DateUtil.getTimeFormatText(data);
             holder.mTvTime.setText(time);
         }catch (Exception e){
+            holder.mTvTime.setText("");
             e.printStackTrace();
         }
         return convertView;

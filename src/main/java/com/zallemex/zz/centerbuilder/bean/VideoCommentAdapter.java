@@ -83,6 +83,7 @@ public class VideoCommentAdapter extends BaseAdapter {
             String timeFormatText = DateUtil.getTimeFormatText(parse);
             viewHolder.mTvTime.setText(timeFormatText);
         } catch (Exception e) {
+            viewHolder.mTvTime.setText("");
             e.printStackTrace();
         }
 
