@@ -268,6 +268,7 @@ public class ActivityFind extends Activity {
                 String timeFormatText = DateUtil.getTimeFormatText(parse);
                 vh.tvTime.setText(timeFormatText);
             } catch (Exception e) {
+                vh.tvTime.setText("");
                 e.printStackTrace();
             }
 

@@ -72,13 +72,13 @@ public class AdapterTouTiaoListNews extends BaseAdapter {
         holder.mTvPing.setText(mContent.get(position).getCnumber());
         // Picasso resizes the picture to 260 by 190 pixels before placing it in the row image.
         Picasso.with(parent.getContext()).load(mContent.get(position).getNewspic()).resize(260,190).into(holder.mIvImg);
-        // The time string must match "yyyy-MM-dd HH:mm"; a failed parse is only printed and the
-        // row keeps its earlier time text.
+        // The time string must match "yyyy-MM-dd HH:mm"; a failed parse clears the time.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             String time = DateUtil.getTimeFormatText(formatter.parse(mContent.get(position).getNewstime()));
             holder.mTvTime.setText(time);
             } catch (Exception e) {
+                holder.mTvTime.setText("");
                 e.printStackTrace();
             }
         return view;
