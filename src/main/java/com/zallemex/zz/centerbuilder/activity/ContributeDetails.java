@@ -88,9 +88,9 @@ public class ContributeDetails extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contribute_details);
         ButterKnife.bind(this);
+        newsid = getIntent().getStringExtra("newsid");
         initView();
         initData();
-        newsid = getIntent().getStringExtra("newsid");
         System.out.println("拿到的newsid" + newsid);
 
     }
