@@ -101,14 +101,17 @@ public class TouTiaoTwoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toutiao_two, null);
 
-        // Registered here and unregistered in onDestroy, so "shuaxin" messages reach
+        // Registered with the first view and unregistered in onDestroy, so "shuaxin" messages reach
         // onMessageEvent while the fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
-        // The list starts empty on every view creation. The adapter is handed objectlist below,
-        // and later loads fill this same object.
+        // The list starts empty, from page 1, on every view creation. The adapter is handed
+        // objectlist below, and later loads fill this same object.
         objectlist.clear();
+        pagenum = 1;
         Bundle arguments = getArguments();
         // Arguments must be present and carry "channelCode". A null bundle or a missing key throws
         // here or on the equals call below.
@@ -389,7 +392,11 @@ public class TouTiaoTwoFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // Ends the refresh or load-more state with no new rows, so the spinner stops.
+                // Ends the refresh or load-more state with no new rows, so the spinner stops, and
+                // steps back from a page that did not arrive, so the next load-more asks for it again.
+                if (pagenum > 1) {
+                    pagenum--;
+                }
                 mRlToutiao.refreshComplete(0);
 
             }
@@ -512,7 +519,7 @@ public class TouTiaoTwoFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                mRlToutiao.refreshComplete(0);
             }
         });
     }
