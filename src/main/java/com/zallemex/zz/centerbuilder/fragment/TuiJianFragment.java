@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -31,6 +30,7 @@ import com.zallemex.zz.centerbuilder.adapter.AdapterRViewTuiJian;
 import com.zallemex.zz.centerbuilder.adapter.AdapterTuiJianListNews;
 import com.zallemex.zz.centerbuilder.bean.GuangGaoBean;
 import com.zallemex.zz.centerbuilder.bean.RecommendBean;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.centerbuilder.utils.XHttpUils;
 import com.zallemex.zz.centerbuilder.view.CustomProgressDialog;
 import com.zallemex.zz.zhbjz21.R;
@@ -62,8 +62,8 @@ public class TuiJianFragment extends Fragment {
     private AdapterRViewTuiJian mAdapterRViewTuiJian;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
-     * Sent as the "pagenum" POST parameter. It starts at 1, goes back to 1 on refresh and goes up
-     * by one on each load-more.
+     * Sent as the "pagenum" POST parameter. It starts at 1, goes back to 1 on refresh and on a new
+     * view, goes up by one on each load-more and back down when that page fails to arrive.
      */
     private int pagenum = 1;
     /**
@@ -98,6 +98,9 @@ public class TuiJianFragment extends Fragment {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapterRViewTuiJian);
 
         mRlTuiJian.setAdapter(mLRecyclerViewAdapter);
+        // A new view starts again from page 1 with an empty list.
+        pagenum = 1;
+        objectlist.clear();
         mLRecyclerViewAdapter.notifyDataSetChanged();
         getData();
         mRlTuiJian.setOnRefreshListener(new OnRefreshListener() {
@@ -135,7 +138,7 @@ public class TuiJianFragment extends Fragment {
         new CustomProgressDialog(getContext());
 
         //创建请求队列
-        RequestQueue mQueue = Volley.newRequestQueue(getContext());
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(getContext());
 
         //创建请求对象
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
@@ -169,6 +172,10 @@ public class TuiJianFragment extends Fragment {
                 //请求失败
                 Log.d("Volley", "onErrorResponse: 网络连接失败");
                 error.printStackTrace();
+                if (pagenum > 1) {
+                    pagenum--;
+                }
+                mRlTuiJian.refreshComplete(0);
             }
         }) {
             @Override
