@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -104,7 +105,8 @@ public class ShiPinFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(String result) {
                 Gson gson = new Gson();
                 mVideoBean = gson.fromJson(result, VideoBean.class);
-                mContent = mVideoBean.getContent();
+                mContent = mVideoBean == null || mVideoBean.getContent() == null
+                        ? new ArrayList<>() : mVideoBean.getContent();
 
                 objectlist.addAll(mContent);
                 mRlShiPin.refreshComplete(mContent.size());
@@ -116,7 +118,10 @@ public class ShiPinFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mRlShiPin.refreshComplete(0);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
