@@ -154,7 +154,7 @@ public class LiShiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("onSuccess", responseInfo.result);
-                        if (responseInfo.result != null) {
+                        if (responseInfo.result != null && lishiCaogaoLv != null) {
 
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             lishiCaogaoLv.forceToRefresh();
@@ -163,8 +163,9 @@ public class LiShiFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
-
+                        if (lishiCaogaoLv != null) {
+                            Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -182,9 +183,10 @@ public class LiShiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("onSuccess", responseInfo.result);
-                        if (responseInfo.result != null) {
+                        if (responseInfo.result != null && lishiCaogaoLv != null) {
                             CaoGaoListModel caoGaoListModel = new Gson().fromJson(responseInfo.result, CaoGaoListModel.class);
-                            List<CaoGaoListModel.ContentBean> content = caoGaoListModel.getContent();
+                            List<CaoGaoListModel.ContentBean> content = caoGaoListModel == null || caoGaoListModel.getContent() == null
+                                    ? new ArrayList<>() : caoGaoListModel.getContent();
                             contentt.addAll(content);
                             lishiCaogaoLv.setPullRefreshEnabled(true);
                             lishiCaogaoLv.refreshComplete(content.size());
@@ -196,8 +198,13 @@ public class LiShiFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
-
+                        if (pagenum > 1) {
+                            pagenum--;
+                        }
+                        if (lishiCaogaoLv != null) {
+                            lishiCaogaoLv.refreshComplete(0);
+                            Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -240,7 +247,7 @@ public class LiShiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("onSuccess", responseInfo.result);
-                        if (responseInfo.result != null) {
+                        if (responseInfo.result != null && lishiCaogaoLv != null) {
 
                             lishiCaogaoLv.forceToRefresh();
                         }
@@ -248,8 +255,9 @@ public class LiShiFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
-
+                        if (lishiCaogaoLv != null) {
+                            Toast.makeText(getActivity(), "网络错误！", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
