@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -32,6 +31,7 @@ import com.zallemex.zz.centerbuilder.base.BaseFragment;
 import com.zallemex.zz.centerbuilder.bean.TouPiaoBean;
 import com.zallemex.zz.centerbuilder.bean.ZuiMeiListBean;
 import com.zallemex.zz.centerbuilder.utils.ASPUtils;
+import com.zallemex.zz.centerbuilder.utils.VolleyUtils;
 import com.zallemex.zz.centerbuilder.utils.XHttpUils;
 import com.zallemex.zz.zhbjz21.R;
 import com.lidroid.xutils.exception.HttpException;
@@ -153,9 +153,9 @@ public class ZuiMeiListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e("onSuccess", responseInfo.result);
-                        // Only a 200 status with a non-null body is parsed. Anything else leaves
-                        // the list and the refresh state as they were.
-                        if (responseInfo.statusCode == 200 && responseInfo.result != null) {
+                        // Only a 200 status with a non-null body is parsed, and only while the view
+                        // is bound. Anything else leaves the list and the refresh state as they were.
+                        if (responseInfo.statusCode == 200 && responseInfo.result != null && zuimei2listlv != null) {
                             ZuiMeiListBean zuiMeiListBean = new Gson().fromJson(responseInfo.result, ZuiMeiListBean.class);
                             mContent = zuiMeiListBean.getContent();
                             objectlist.addAll(mContent);
@@ -172,8 +172,10 @@ public class ZuiMeiListFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         // Ends the refresh indicator with zero new rows so it does not spin
-                        // forever.
-                        zuimei2listlv.refreshComplete(0);
+                        // forever, if the view is still bound.
+                        if (zuimei2listlv != null) {
+                            zuimei2listlv.refreshComplete(0);
+                        }
                     }
                 });
     }
@@ -192,16 +194,18 @@ public class ZuiMeiListFragment extends BaseFragment {
         ButterKnife.unbind(this);
     }
     /**
-     * Posts a vote with the stored uid and the given apply id. Each call builds a new Volley
-     * queue.
+     * Posts a vote with the stored uid and the given apply id on the app's Volley queue.
      */
     private void putData(int position, final String myapplId) {
-        RequestQueue mQueue = Volley.newRequestQueue(getContext());
+        RequestQueue mQueue = VolleyUtils.getRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.app.example/central/index.php/home/index/tender",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d("newsitempage", "onErrorResponse: 网络连接成功" + response);
+                        if (zuimei2listlv == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         TouPiaoBean contributeBean = gson.fromJson(response, TouPiaoBean.class);
                         // The code treats error code "0000" as success. Any other code shows the
