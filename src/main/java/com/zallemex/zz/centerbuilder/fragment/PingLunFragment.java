@@ -100,8 +100,9 @@ public class PingLunFragment extends BaseFragment {
                         if (responseInfo.statusCode == 200) {
                             if (responseInfo.result != null) {
                                 PingLunZanBean pingLunZanBean = new Gson().fromJson(responseInfo.result, PingLunZanBean.class);
-                                if (pingLunZanBean != null) {
-                                    mContent = pingLunZanBean.getContent().getCommentlist();
+                                if (pingLunZanBean != null && pinglunLv != null) {
+                                    mContent = pingLunZanBean.getContent() == null || pingLunZanBean.getContent().getCommentlist() == null
+                                            ? new ArrayList<>() : pingLunZanBean.getContent().getCommentlist();
 
                                     objectlist.addAll(mContent);
                                     pinglunLv.setPullRefreshEnabled(true);
@@ -117,8 +118,10 @@ public class PingLunFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        pinglunLv.refreshComplete(0);
-                        Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                        if (pinglunLv != null) {
+                            pinglunLv.refreshComplete(0);
+                            Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 

@@ -98,8 +98,8 @@ public class SetMessFragment extends BaseFragment {
                     if (responseInfo.result != null) {
                         SetMessBean setMessBean = new Gson().fromJson(responseInfo.result, SetMessBean.class);
 
-                        if (setMessBean != null) {
-                            mContent = setMessBean.getContent();
+                        if (setMessBean != null && setmessLv != null) {
+                            mContent = setMessBean.getContent() == null ? new ArrayList<>() : setMessBean.getContent();
 
                             objectlistt.addAll(mContent);
                             setmessLv.setPullRefreshEnabled(true);
@@ -115,8 +115,10 @@ public class SetMessFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                setmessLv.refreshComplete(0);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                if (setmessLv != null) {
+                    setmessLv.refreshComplete(0);
+                    Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

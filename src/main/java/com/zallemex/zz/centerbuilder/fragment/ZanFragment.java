@@ -116,11 +116,12 @@ public class ZanFragment extends BaseFragment {
                                 Gson gson = new Gson();
                                 PingLunZanBean zanBean = gson.fromJson(responseInfo.result, PingLunZanBean.class);
                                 // The list is updated and the refresh ended only for a 200
-                                // response whose body parses. Otherwise the indicator stays as it
-                                // is.
-                                if (zanBean != null) {
+                                // response whose body parses, while the view is bound. Otherwise
+                                // the indicator stays as it is. A reply without a list shows none.
+                                if (zanBean != null && messZan != null) {
                                     //解析到该集合
-                                    mContent = zanBean.getContent().getZanlist();
+                                    mContent = zanBean.getContent() == null || zanBean.getContent().getZanlist() == null
+                                            ? new ArrayList<>() : zanBean.getContent().getZanlist();
                                     objectlist.addAll(mContent);
 
                                 messZan.setPullRefreshEnabled(true);
@@ -135,10 +136,12 @@ public class ZanFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         // Ends the refresh with zero new items so the indicator stops, then shows
-                        // a toast.
-                        messZan.refreshComplete(0);
+                        // a toast, if the view is still bound.
+                        if (messZan != null) {
+                            messZan.refreshComplete(0);
 
-                        Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 
