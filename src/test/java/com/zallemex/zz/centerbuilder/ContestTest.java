@@ -29,6 +29,7 @@ import com.zallemex.zz.zhbjz21.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -286,5 +287,19 @@ public class ContestTest extends AppTest {
         Intent search = next();
         assertEquals(NumberActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("005", search.getStringExtra("number"));
+    }
+
+    @Test
+    public void leavingBeforeTheListOrTheVoteRepliesIsQuiet() {
+        logIn("13800000001");
+        ActivityController<ZuiMei2Activity> c = Robolectric.buildActivity(ZuiMei2Activity.class).setup();
+        waitFor("pages", () -> ((ViewPager) c.get().findViewById(R.id.zuimei2_vp)).getAdapter() != null);
+        LRecyclerView rv = list(ZuiMei2Factory.fragmentMap.get(0), rows("1"));
+        JsonObject top = contestant("1", 0);
+        row(rv, 0).findViewById(R.id.item_zuimei_toupiao).performClick();
+        rv.forceToRefresh();
+        c.pause().stop().destroy();
+        MessageTest.settle();
+        assertEquals(String.valueOf(Integer.parseInt(s(top, "hitnumber")) + 1), s(contestant("1", 0), "hitnumber"));
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,6 +35,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,5 +250,42 @@ public class ContributeTest extends AppTest {
         assertEquals(p.get("channelname").getAsString(), text(d, R.id.tv_fabu));
         assertEquals(p.get("newscontent").getAsString(), text(d, R.id.et_content));
         assertEquals(p.get("sex").getAsString().equals("1") ? "男" : "女", text(d, R.id.et_sex));
+    }
+
+    /** Saves nine more drafts, so the drafts tab has two pages. */
+    private static void nineDrafts() {
+        for (int i = 0; i < 9; i++) {
+            post("tougao", "uid", ASPUtils.getString("uid"), "status", "1", "newstitle", "草稿" + i, "newschannel", "1");
+        }
+    }
+
+    @Test
+    public void failedLoadMoreEndsTheSpinnerAndThatPageComesNext() {
+        logIn("13800000001");
+        nineDrafts();
+        open();
+        LRecyclerView lv = (LRecyclerView) MyMoneyFragmentFactory.fragmentMap.get(0).getView();
+        waitFor("first page", () -> lv.getAdapter().getItemCount() == 10 + 2);
+        Backend.stop();
+        try {
+            lv.scrollToPosition(11);
+            waitFor("failed load-more", () -> !NewsTabTest.spinning(lv));
+        } finally {
+            Backend.start(); // back to the seed
+        }
+        assertEquals("网络错误！", ShadowToast.getTextOfLatestToast());
+        nineDrafts();
+        lv.scrollToPosition(11);
+        waitFor("second page", () -> lv.getAdapter().getItemCount() == 11 + 2);
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesIsQuiet() {
+        logIn("13800000001");
+        ActivityController<MyContributeActivity> c = open();
+        waitFor("drafts", () -> shown(0).equals(titles(list("1"))));
+        ((LRecyclerView) MyMoneyFragmentFactory.fragmentMap.get(0).getView()).forceToRefresh();
+        c.pause().stop().destroy();
+        MessageTest.settle();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +42,12 @@ public class MessageTest extends AppTest {
             }
         }
         return sb.toString();
+    }
+
+    /** Runs the main looper for a second, so that replies still on their way arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("late replies", () -> System.currentTimeMillis() > end);
     }
 
     private static String token() {
@@ -132,5 +139,18 @@ public class MessageTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GuangGaoWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.get("url").getAsString(), next.getStringExtra("guanggaoweb"));
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveIsQuiet() {
+        logIn("13800000001");
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        waitFor("lists", () -> page(1).contains("您赞了：") && !(page(0) + page(2)).contains("正在刷新"));
+        int[] lists = {R.id.pinglun_lv, R.id.mess_zan, R.id.setmess_lv};
+        for (int i = 0; i < 3; i++) {
+            ((LRecyclerView) MessageFactory.fragmentMap.get(i).getView().findViewById(lists[i])).forceToRefresh();
+        }
+        c.pause().stop().destroy();
+        settle();
     }
 }

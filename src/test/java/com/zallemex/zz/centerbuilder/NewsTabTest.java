@@ -3,6 +3,7 @@ package com.zallemex.zz.centerbuilder;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +98,25 @@ public class NewsTabTest extends AppTest {
         LRecyclerView rv = f.getView().findViewById(R.id.rl_toutiao);
         waitFor("rows of channel page " + i, () -> rows(rv, 1) == expectedRows);
         return rv;
+    }
+
+    /** Whether the list shows its refresh or load-more spinner. */
+    static boolean spinning(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (spinning(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return v instanceof ProgressBar && v.getVisibility() == View.VISIBLE;
+    }
+
+    /** Destroys the fragment's view and makes a new one, the fragment itself staying. */
+    static void newView(Fragment f) {
+        FragmentManager fm = f.getFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
     }
 
     @Test
@@ -206,5 +229,33 @@ public class NewsTabTest extends AppTest {
         View row2 = row(rv1, 1, 2);
         assertEquals(get(other.get(2), "newstitle"), text(row2, R.id.tv_title));
         assertEquals(View.GONE, row2.findViewById(R.id.guanggao_iv).getVisibility());
+    }
+
+    @Test
+    public void failedLoadsEndTheSpinnerAndANewViewStartsAgainFromPageOne() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ViewPager vp = pager(main);
+        JsonArray first = page("1", 1), second = page("1", 2);
+        LRecyclerView rv = list(vp, 0, first.size() + 1);
+        Backend.stop();
+        try {
+            row(rv, 1, rows(rv, 1) - 1);
+            waitFor("failed load-more", () -> !spinning(rv));
+        } finally {
+            Backend.start();
+        }
+        row(rv, 1, rows(rv, 1) - 1);
+        waitFor("the page that failed", () -> rows(rv, 1) == first.size() + 1 + second.size());
+
+        newView((Fragment) ((FragmentStatePagerAdapter) vp.getAdapter()).instantiateItem(vp, 0));
+        LRecyclerView rv2 = list(vp, 0, first.size() + 1);
+        assertEquals(get(first.get(0), "newstitle"), text(row(rv2, 1, 0), R.id.tv_title));
+        Backend.stop();
+        try {
+            rv2.forceToRefresh();
+            waitFor("failed refresh", () -> !spinning(rv2));
+        } finally {
+            Backend.start();
+        }
     }
 }

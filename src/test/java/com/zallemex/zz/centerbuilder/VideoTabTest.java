@@ -15,12 +15,16 @@ import com.zallemex.zz.zhbjz21.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.row;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
+import static com.zallemex.zz.centerbuilder.NewsTabTest.spinning;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -93,5 +97,18 @@ public class VideoTabTest extends AppTest {
         assertEquals(get(v, "newstime"), text(root, R.id.video_time));
         assertEquals(get(v, "newslook") + "次观看", text(root, R.id.video_look));
         assertEquals(get(v, "cnumber") + "条评论", text(root, R.id.video_cnumber));
+    }
+
+    @Test
+    public void failedRefreshEndsTheSpinnerAndSaysSo() {
+        openTab();
+        Backend.stop();
+        try {
+            rv.forceToRefresh();
+            waitFor("failed refresh", () -> !spinning(rv));
+        } finally {
+            Backend.start();
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }
