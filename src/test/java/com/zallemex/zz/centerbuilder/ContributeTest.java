@@ -269,11 +269,10 @@ public class ContributeTest extends AppTest {
         Backend.stop();
         try {
             lv.scrollToPosition(11);
-            waitFor("failed load-more", () -> !NewsTabTest.spinning(lv));
+            waitFor("failed load-more", () -> "网络错误！".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             Backend.start(); // back to the seed
         }
-        assertEquals("网络错误！", ShadowToast.getTextOfLatestToast());
         nineDrafts();
         lv.scrollToPosition(11);
         waitFor("second page", () -> lv.getAdapter().getItemCount() == 11 + 2);

@@ -239,8 +239,18 @@ public class NewsTabTest extends AppTest {
         LRecyclerView rv = list(vp, 0, first.size() + 1);
         Backend.stop();
         try {
+            rv.forceToRefresh();
+            assertTrue(spinning(rv));
+            waitFor("failed refresh", () -> !spinning(rv));
+        } finally {
+            Backend.start();
+        }
+        rv.forceToRefresh();
+        waitFor("refreshed rows", () -> rows(rv, 1) == first.size() + 1);
+        Backend.stop();
+        try {
             row(rv, 1, rows(rv, 1) - 1);
-            waitFor("failed load-more", () -> !spinning(rv));
+            MessageTest.settle();
         } finally {
             Backend.start();
         }
@@ -248,14 +258,6 @@ public class NewsTabTest extends AppTest {
         waitFor("the page that failed", () -> rows(rv, 1) == first.size() + 1 + second.size());
 
         newView((Fragment) ((FragmentStatePagerAdapter) vp.getAdapter()).instantiateItem(vp, 0));
-        LRecyclerView rv2 = list(vp, 0, first.size() + 1);
-        assertEquals(get(first.get(0), "newstitle"), text(row(rv2, 1, 0), R.id.tv_title));
-        Backend.stop();
-        try {
-            rv2.forceToRefresh();
-            waitFor("failed refresh", () -> !spinning(rv2));
-        } finally {
-            Backend.start();
-        }
+        assertEquals(get(first.get(0), "newstitle"), text(row(list(vp, 0, first.size() + 1), 1, 0), R.id.tv_title));
     }
 }

@@ -67,6 +67,7 @@ public class RecommendTabTest extends AppTest {
         Backend.stop();
         try {
             rv.forceToRefresh();
+            assertTrue(spinning(rv));
             waitFor("failed refresh", () -> !spinning(rv));
         } finally {
             Backend.start();
@@ -76,7 +77,7 @@ public class RecommendTabTest extends AppTest {
         Backend.stop();
         try {
             row(rv, 0, first.size() - 1);
-            waitFor("failed load-more", () -> !spinning(rv));
+            MessageTest.settle();
         } finally {
             Backend.start();
         }

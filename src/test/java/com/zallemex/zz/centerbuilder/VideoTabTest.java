@@ -105,6 +105,7 @@ public class VideoTabTest extends AppTest {
         Backend.stop();
         try {
             rv.forceToRefresh();
+            assertTrue(spinning(rv));
             waitFor("failed refresh", () -> !spinning(rv));
         } finally {
             Backend.start();
