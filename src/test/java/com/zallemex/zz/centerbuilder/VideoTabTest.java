@@ -24,15 +24,19 @@ import com.zallemex.zz.zhbjz21.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
 
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.row;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
+import static com.zallemex.zz.centerbuilder.NewsTabTest.spinning;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -135,5 +139,19 @@ public class VideoTabTest extends AppTest {
         waitFor("the second picture", late::isDone);
         idle();
         assertSame(first, bitmap(iv));
+    }
+
+    @Test
+    public void failedRefreshEndsTheSpinnerAndSaysSo() {
+        openTab();
+        Backend.stop();
+        try {
+            rv.forceToRefresh();
+            assertTrue(spinning(rv));
+            waitFor("failed refresh", () -> !spinning(rv));
+        } finally {
+            Backend.start();
+        }
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }
