@@ -89,6 +89,16 @@ public abstract class AppTest {
                 .filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
+    /** Runs the step with the backend down, so requests fail, then brings it back at its seed state. */
+    protected static void offline(Runnable step) {
+        Backend.stop();
+        try {
+            step.run();
+        } finally {
+            Backend.start();
+        }
+    }
+
     /** POSTs a form to the backend action and returns the reply body. */
     protected static String post(String action, String... keyValues) {
         try {

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -166,14 +164,11 @@ public class ContestTest extends AppTest {
         assertEquals(s(shown, "applycontent"), text(root, R.id.info_detail));
         assertEquals("浏览人数" + (Integer.parseInt(s(shown, "readnumber")) - 1), text(root, R.id.read_count));
 
-        Backend.stop();
-        try {
+        offline(() -> {
             detail(applyid);
             toast("网络连接失败，请稍后再试");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            Backend.start();
-        }
+        });
     }
 
     @Test

@@ -274,13 +274,10 @@ public class ContributeTest extends AppTest {
         open();
         LRecyclerView lv = (LRecyclerView) MyMoneyFragmentFactory.fragmentMap.get(0).getView();
         waitFor("first page", () -> lv.getAdapter().getItemCount() == 10 + 2);
-        Backend.stop();
-        try {
+        offline(() -> {
             lv.scrollToPosition(11);
             waitFor("failed load-more", () -> "网络错误！".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Backend.start(); // back to the seed
-        }
+        });
         nineDrafts();
         lv.scrollToPosition(11);
         waitFor("second page", () -> lv.getAdapter().getItemCount() == 11 + 2);

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +108,15 @@ public class NewsTabTest extends AppTest {
             }
         }
         return v instanceof ProgressBar && v.getVisibility() == View.VISIBLE;
+    }
+
+    /** A refresh with the backend down shows the spinner, which ends when the request fails. */
+    static void refreshFails(LRecyclerView rv) {
+        offline(() -> {
+            rv.forceToRefresh();
+            assertTrue(spinning(rv));
+            waitFor("failed refresh", () -> !spinning(rv));
+        });
     }
 
     /** Destroys the fragment's view and makes a new one, the fragment itself staying. */
@@ -237,23 +244,13 @@ public class NewsTabTest extends AppTest {
         ViewPager vp = pager(main);
         JsonArray first = page("1", 1), second = page("1", 2);
         LRecyclerView rv = list(vp, 0, first.size() + 1);
-        Backend.stop();
-        try {
-            rv.forceToRefresh();
-            assertTrue(spinning(rv));
-            waitFor("failed refresh", () -> !spinning(rv));
-        } finally {
-            Backend.start();
-        }
+        refreshFails(rv);
         rv.forceToRefresh();
         waitFor("refreshed rows", () -> rows(rv, 1) == first.size() + 1);
-        Backend.stop();
-        try {
+        offline(() -> {
             row(rv, 1, rows(rv, 1) - 1);
             MessageTest.settle();
-        } finally {
-            Backend.start();
-        }
+        });
         row(rv, 1, rows(rv, 1) - 1);
         waitFor("the page that failed", () -> rows(rv, 1) == first.size() + 1 + second.size());
 

@@ -14,15 +14,13 @@ import com.zallemex.zz.zhbjz21.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import backend.Backend;
-
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.newView;
+import static com.zallemex.zz.centerbuilder.NewsTabTest.refreshFails;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.row;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
-import static com.zallemex.zz.centerbuilder.NewsTabTest.spinning;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -64,23 +62,13 @@ public class RecommendTabTest extends AppTest {
         JsonArray first = content("recomm", "pagenum", "1").getAsJsonArray();
         JsonArray second = content("recomm", "pagenum", "2").getAsJsonArray();
         waitFor("recommended news", () -> rows(rv, 0) == first.size());
-        Backend.stop();
-        try {
-            rv.forceToRefresh();
-            assertTrue(spinning(rv));
-            waitFor("failed refresh", () -> !spinning(rv));
-        } finally {
-            Backend.start();
-        }
+        refreshFails(rv);
         rv.forceToRefresh();
         waitFor("refreshed rows", () -> rows(rv, 0) == first.size());
-        Backend.stop();
-        try {
+        offline(() -> {
             row(rv, 0, first.size() - 1);
             MessageTest.settle();
-        } finally {
-            Backend.start();
-        }
+        });
         row(rv, 0, first.size() - 1);
         waitFor("the page that failed", () -> rows(rv, 0) == first.size() + second.size());
 

@@ -29,14 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
+import static com.zallemex.zz.centerbuilder.NewsTabTest.refreshFails;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.row;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
-import static com.zallemex.zz.centerbuilder.NewsTabTest.spinning;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -144,14 +142,7 @@ public class VideoTabTest extends AppTest {
     @Test
     public void failedRefreshEndsTheSpinnerAndSaysSo() {
         openTab();
-        Backend.stop();
-        try {
-            rv.forceToRefresh();
-            assertTrue(spinning(rv));
-            waitFor("failed refresh", () -> !spinning(rv));
-        } finally {
-            Backend.start();
-        }
+        refreshFails(rv);
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
     }
 }
