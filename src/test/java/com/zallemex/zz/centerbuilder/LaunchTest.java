@@ -57,6 +57,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import backend.Backend;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +222,7 @@ public class LaunchTest extends AppTest {
         ASPUtils.saveString("uid", "");
         open(MainActivity.class, null);
         waitFor("uid", () -> "1".equals(ASPUtils.getString("uid")));
+        assertEquals("https", Backend.lastScheme("getuserid"));
         assertEquals("1", app().getSharedPreferences("jpush_standin", 0).getString("alias", null));
     }
 

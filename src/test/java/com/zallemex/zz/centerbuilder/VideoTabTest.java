@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
@@ -38,6 +40,8 @@ import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,11 +53,12 @@ public class VideoTabTest extends AppTest {
     private LRecyclerView rv;
 
     private JsonArray openTab() {
+        JsonArray videos = content("video", "token", "").getAsJsonArray();
         main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.btn_shipin).performClick();
         rv = main.findViewById(R.id.rl_shiPin);
-        JsonArray videos = content("video", "token", "").getAsJsonArray();
         waitFor("videos", () -> rows(rv, 0) == videos.size());
+        assertEquals("https", Backend.lastScheme("video"));
         return videos;
     }
 
@@ -137,6 +142,19 @@ public class VideoTabTest extends AppTest {
         waitFor("the second picture", late::isDone);
         idle();
         assertSame(first, bitmap(iv));
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsNone() {
+        Backend.answer("video", "{}");
+        main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.btn_shipin).performClick();
+        rv = main.findViewById(R.id.rl_shiPin);
+        rv.forceToRefresh();
+        MessageTest.settle();
+        assertEquals(0, rows(rv, 0));
+        assertFalse(NewsTabTest.spinning(rv));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

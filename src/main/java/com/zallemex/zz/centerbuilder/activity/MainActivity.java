@@ -121,7 +121,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", token);
         XHttpUils.getHttpUtils().send(HttpRequest.HttpMethod.POST,
-                "http://api.app.example/central/index.php/home/index/getuserid", params,
+                "https://api.app.example/central/index.php/home/index/getuserid", params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -95,7 +95,7 @@ public class ShiPinFragment extends Fragment implements View.OnClickListener {
 
         CustomProgressDialog customProgressDialog = new CustomProgressDialog(getContext());
 
-        RequestParams requestParams = new RequestParams("http://api.service.example/central/index.php/home/index/video");
+        RequestParams requestParams = new RequestParams("https://api.service.example/central/index.php/home/index/video");
         requestParams.addBodyParameter("token", getContext().getSharedPreferences("token",Context.MODE_PRIVATE).getString("mytoken",""));
 
 
