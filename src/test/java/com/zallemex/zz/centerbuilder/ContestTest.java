@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -310,5 +312,14 @@ public class ContestTest extends AppTest {
         c.pause().stop().destroy();
         MessageTest.settle();
         assertEquals(String.valueOf(Integer.parseInt(s(top, "hitnumber")) + 1), s(contestant("1", 0), "hitnumber"));
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsNone() {
+        Backend.answer("apply", "{}");
+        open2();
+        MessageTest.settle();
+        RecyclerView rv = ZuiMei2Factory.fragmentMap.get(0).getView().findViewById(R.id.zuimei2listlv);
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 }

@@ -292,4 +292,14 @@ public class ContributeTest extends AppTest {
         c.pause().stop().destroy();
         MessageTest.settle();
     }
+
+    @Test
+    public void aReplyWithoutAListShowsNone() {
+        logIn("13800000001");
+        Backend.answer("caogaolist", "{\"ErrorCode\":\"0001\",\"ErrorContent\":\"\"}");
+        open();
+        MessageTest.settle();
+        assertTrue(rows(0).isEmpty());
+        assertFalse(NewsTabTest.spinning(MyMoneyFragmentFactory.fragmentMap.get(0).getView()));
+    }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -152,5 +154,14 @@ public class MessageTest extends AppTest {
         }
         c.pause().stop().destroy();
         settle();
+    }
+
+    @Test
+    public void repliesWithoutListsShowNone() {
+        logIn("13800000001");
+        Backend.answer("noticeList", "{\"ErrorCode\":\"0000\",\"ErrorContent\":\"\"}");
+        open();
+        settle();
+        assertFalse((page(0) + page(1) + page(2)).contains("正在刷新"));
     }
 }

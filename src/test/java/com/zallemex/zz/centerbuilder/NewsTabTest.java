@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,5 +259,15 @@ public class NewsTabTest extends AppTest {
 
         newView((Fragment) ((FragmentStatePagerAdapter) vp.getAdapter()).instantiateItem(vp, 0));
         assertEquals(get(first.get(0), "newstitle"), text(row(list(vp, 0, first.size() + 1), 1, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsNone() {
+        Backend.answer("getnewsbycateid", "{}");
+        LRecyclerView rv = list(pager(Robolectric.setupActivity(MainActivity.class)), 0, 0);
+        rv.forceToRefresh();
+        MessageTest.settle();
+        assertEquals(0, rows(rv, 1));
+        assertFalse(spinning(rv));
     }
 }

@@ -14,6 +14,8 @@ import com.zallemex.zz.zhbjz21.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.Backend;
+
 import static com.zallemex.zz.centerbuilder.NewsTabTest.assertOpens;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.content;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.get;
@@ -24,6 +26,7 @@ import static com.zallemex.zz.centerbuilder.NewsTabTest.rows;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.tap;
 import static com.zallemex.zz.centerbuilder.NewsTabTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The 推荐 tab: recommended news page by page, refresh, rows and the search button. */
@@ -81,5 +84,17 @@ public class RecommendTabTest extends AppTest {
         waitFor("first page again", () -> rows(rv2, 0) == first.size());
         assertEquals(get(first.get(0), "newstitle"), text(row(rv2, 0, 0), R.id.tv_title));
         assertTrue(volleyThreads() - threads <= 4);
+    }
+
+    @Test
+    public void aReplyWithoutAListShowsNone() {
+        Backend.answer("recomm", "{}");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.btn_tuijian).performClick();
+        LRecyclerView rv = main.findViewById(R.id.rl_tuiJian);
+        rv.forceToRefresh();
+        MessageTest.settle();
+        assertEquals(0, rows(rv, 0));
+        assertFalse(NewsTabTest.spinning(rv));
     }
 }

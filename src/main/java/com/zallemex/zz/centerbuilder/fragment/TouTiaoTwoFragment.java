@@ -367,8 +367,9 @@ public class TouTiaoTwoFragment extends Fragment {
                     GetNewsInfoBean getNewsInfoBean = gson.fromJson(responseInfo.result, GetNewsInfoBean.class);
 
                     // mContent holds only the latest page, so refreshComplete receives that page's
-                    // size, not the total row count.
-                    mContent = getNewsInfoBean.getContent();
+                    // size, not the total row count. A reply without a list adds none.
+                    mContent = getNewsInfoBean == null || getNewsInfoBean.getContent() == null
+                            ? new ArrayList<>() : getNewsInfoBean.getContent();
                     objectlist.addAll(mContent);
 
                     //以下是添加广告

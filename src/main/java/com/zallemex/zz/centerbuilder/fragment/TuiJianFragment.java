@@ -151,7 +151,8 @@ public class TuiJianFragment extends Fragment {
                 Gson gson = new Gson();
                 RecommendBean recommendBean = gson.fromJson(response, RecommendBean.class);
                 //解析到该集合
-                mContent = recommendBean.getContent();
+                mContent = recommendBean == null || recommendBean.getContent() == null
+                        ? new ArrayList<>() : recommendBean.getContent();
                 // Appends in arrival order. A page of 10 items followed by another page of 10
                 // gives 20 rows.
                 objectlist.addAll(mContent);

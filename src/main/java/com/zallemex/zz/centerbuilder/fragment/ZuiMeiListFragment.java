@@ -157,7 +157,8 @@ public class ZuiMeiListFragment extends BaseFragment {
                         // is bound. Anything else leaves the list and the refresh state as they were.
                         if (responseInfo.statusCode == 200 && responseInfo.result != null && zuimei2listlv != null) {
                             ZuiMeiListBean zuiMeiListBean = new Gson().fromJson(responseInfo.result, ZuiMeiListBean.class);
-                            mContent = zuiMeiListBean.getContent();
+                            mContent = zuiMeiListBean == null || zuiMeiListBean.getContent() == null
+                                    ? new ArrayList<>() : zuiMeiListBean.getContent();
                             objectlist.addAll(mContent);
                             zuimei2listlv.setPullRefreshEnabled(true);
                             // Ends the pull-to-refresh state and passes the number of rows just
