@@ -130,11 +130,12 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                     holder.mIvImg.setVisibility(View.VISIBLE);
                     holder.newinfoalllin.setVisibility(View.GONE);
                     List<String> newspic = mContent.get(position).getNewspic();
-                    // When newspic is null, loading is skipped and the view keeps whatever image
-                    // it last held.
+                    // When newspic is null, loading is skipped and the view's image is cleared.
                     if (newspic != null) {
                         GlideImageLoader imageLoader = new GlideImageLoader();
                         imageLoader.displayImage(mContext, newspic.get(0), holder.mIvImg);
+                    } else {
+                        Glide.with(mContext).clear(holder.mIvImg);
                     }
                 }
                 //三张图片
@@ -148,8 +149,16 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                         new GlideImageLoader().displayImage(mContext, newspic.get(0), holder.newinfoiv1);
                         new GlideImageLoader().displayImage(mContext, newspic.get(1), holder.newinfoiv2);
                         new GlideImageLoader().displayImage(mContext, newspic.get(2), holder.newinfoiv3);
+                    } else {
+                        Glide.with(mContext).clear(holder.newinfoiv1);
+                        Glide.with(mContext).clear(holder.newinfoiv2);
+                        Glide.with(mContext).clear(holder.newinfoiv3);
                     }
+                } else {
+                    holder.mIvImg.setVisibility(View.GONE);
+                    holder.newinfoalllin.setVisibility(View.GONE);
                 }
+                holder.mTvTime.setText("");
                 if (mContent.get(position).getNewstime() != null) {
                     // The time string must match "yyyy-MM-dd HH:mm"; if parsing fails the time is
                     // cleared.
@@ -162,8 +171,10 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                         e.printStackTrace();
                     }
                 }
-                // Null fields skip setText, so the view keeps the text of the last item bound to
-                // this holder.
+                // Null fields leave their text empty, as the holder may have shown another item.
+                holder.mainguihua.setText("");
+                holder.mTvPing.setText("");
+                holder.zan.setText("");
                 if (mContent.get(position).getChannelname() != null) {
                     holder.mainguihua.setText(mContent.get(position).getChannelname());
                 }
@@ -202,6 +213,8 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                 if (newspic != null) {
                     GlideImageLoader imageLoader = new GlideImageLoader();
                     imageLoader.displayImage(mContext, newspic.get(0), holder.mIvImg);
+                } else {
+                    Glide.with(mContext).clear(holder.mIvImg);
                 }
             }
             //三张图片
@@ -214,8 +227,19 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                     new GlideImageLoader().displayImage(mContext, newspic.get(0), holder.newinfoiv1);
                     new GlideImageLoader().displayImage(mContext, newspic.get(1), holder.newinfoiv2);
                     new GlideImageLoader().displayImage(mContext, newspic.get(2), holder.newinfoiv3);
+                } else {
+                    Glide.with(mContext).clear(holder.newinfoiv1);
+                    Glide.with(mContext).clear(holder.newinfoiv2);
+                    Glide.with(mContext).clear(holder.newinfoiv3);
                 }
+            } else {
+                holder.mIvImg.setVisibility(View.GONE);
+                holder.newinfoalllin.setVisibility(View.GONE);
             }
+            holder.mTvTime.setText("");
+            holder.mainguihua.setText("");
+            holder.mTvPing.setText("");
+            holder.zan.setText("");
             if (mContent.get(position).getNewstime() != null) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 try {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zallemex.zz.centerbuilder.activity.WebViewActivity;
 import com.zallemex.zz.centerbuilder.bean.RecommendBean;
 import com.zallemex.zz.centerbuilder.utils.DateUtil;
@@ -89,6 +90,8 @@ public class AdapterRViewTuiJian extends RecyclerView.Adapter<AdapterRViewTuiJia
             if (newspic != null) {
                 GlideImageLoader imageLoader = new GlideImageLoader();
                 imageLoader.displayImage(mContext,newspic.get(0),holder.mIvImg);
+            } else {
+                Glide.with(mContext).clear(holder.mIvImg);
             }
         }
         //三张图片
@@ -101,10 +104,21 @@ public class AdapterRViewTuiJian extends RecyclerView.Adapter<AdapterRViewTuiJia
                 new GlideImageLoader().displayImage(mContext,newspic.get(0),holder.newinfoiv1);
                 new GlideImageLoader().displayImage(mContext,newspic.get(1),holder.newinfoiv2);
                 new GlideImageLoader().displayImage(mContext,newspic.get(2),holder.newinfoiv3);
+            } else {
+                Glide.with(mContext).clear(holder.newinfoiv1);
+                Glide.with(mContext).clear(holder.newinfoiv2);
+                Glide.with(mContext).clear(holder.newinfoiv3);
             }
+        } else {
+            holder.mIvImg.setVisibility(View.GONE);
+            holder.newinfoalllin.setVisibility(View.GONE);
         }
 
-        // Null fields skip setText, so the view keeps the previous item's text.
+        // Null fields leave their text empty, as the holder may have shown another item.
+        holder.mTvTitle.setText("");
+        holder.mTvPing.setText("");
+        holder.tuijianguihua.setText("");
+        holder.zan.setText("");
         if (mContent.get(position).getNewstitle()!=null){
             holder.mTvTitle.setText(mContent.get(position).getNewstitle());
         }

@@ -70,9 +70,13 @@ public class LiShiCaoGaoAdapter extends RecyclerView.Adapter<LiShiCaoGaoAdapter.
 
         // mContent must be set before binding and getItemCount, or the calls throw on null.
         CaoGaoListModel.ContentBean contentBean = mContent.get(position);
+        // The fields are cleared first, as a recycled holder may have shown another row; a null
+        // field leaves its text empty.
+        holder.tvWeitongreason.setText("");
+        holder.tvTitle.setText("");
+        holder.itemLishiGuihua.setText("");
+        holder.tvTimelishi.setText("");
         if (contentBean != null){
-            // A null field skips setText, so a recycled holder keeps the text of the row it showed
-            // before.
             if (contentBean.getReason()!=null){
                 holder.tvWeitongreason.setText(contentBean.getReason());
             }

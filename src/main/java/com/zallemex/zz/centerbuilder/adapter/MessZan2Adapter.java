@@ -54,8 +54,9 @@ public class MessZan2Adapter extends RecyclerView.Adapter<MessZan2Adapter.MessZa
         // The fixed prefix is set before the item is read, so it shows even when the item is null.
         holder.tvPingorzan.setText("您赞了：");
         PingLunZanBean.ContentBean.ZanlistBean commentlistBean = mContent.get(position);
+        // Cleared first, so a null item or title leaves no title from a recycled row.
+        holder.itemMesszanName.setText("");
         if (commentlistBean!= null){
-            // A null title skips setText, so a recycled holder keeps its previous title.
             if (commentlistBean.getNewstitle() != null){
                 holder.itemMesszanName.setText(commentlistBean.getNewstitle());
             }

@@ -49,9 +49,12 @@ public class MessZanAdapter extends RecyclerView.Adapter<MessZanAdapter.MessZanV
         PingLunZanBean.ContentBean.CommentlistBean commentlistBean = mContent.get(position);
         // The prefix is set before the null check, so even a null item shows it.
         holder.tvPingorzan.setText("您评论了：");
+        // The fields are cleared first, as a recycled holder may have shown another comment; a
+        // null field leaves its text empty.
+        holder.itemMesszanContent.setText("");
+        holder.itemMesszanName.setText("");
+        holder.itemMesszanTime.setText("");
         if (commentlistBean!= null){
-            // Each null field skips setText, so a recycled holder keeps the text of the row it
-            // showed before.
             if (commentlistBean.getComcontent() != null){
                 holder.itemMesszanContent.setText(commentlistBean.getComcontent());
             }

@@ -58,8 +58,11 @@ public class SetMessAdapter extends RecyclerView.Adapter<SetMessAdapter.SetMessV
     @Override
     public void onBindViewHolder(SetMessViewHolder holder, int position) {
         final SetMessBean.ContentBean contentBean = mContent.get(position);
-        // A null entry binds nothing, so the recycled holder keeps the views and listener from its
-        // last bind. A null title or content likewise leaves the old text.
+        // Text and listener are cleared first, as the recycled holder may have shown another
+        // notice; a null entry or field leaves them empty.
+        holder.itemMesssetContent.setText("");
+        holder.itemMesssetTitle.setText("");
+        holder.itemsetmesslin.setOnClickListener(null);
         if (contentBean != null) {
             //设置内容
             if (contentBean.getNoticecontent() != null) {

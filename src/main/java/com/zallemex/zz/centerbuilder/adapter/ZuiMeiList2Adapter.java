@@ -63,6 +63,10 @@ public class ZuiMeiList2Adapter extends RecyclerView.Adapter<ZuiMeiList2Adapter.
         // and listeners.
         final ZuiMeiListBean.ContentBean contentBean = mContent.get(position);
         if (contentBean != null) {
+            // A null field leaves its text empty, as the holder may have shown another row.
+            holder.itemZuimeiXuhao.setText("");
+            holder.itemZuimeiPiaoshu.setText("");
+            holder.itemZuimeiName.setText("");
             //设置投票编号
             if (contentBean.getBianhao() != null) {
                 holder.itemZuimeiXuhao.setText(contentBean.getBianhao());
@@ -70,11 +74,13 @@ public class ZuiMeiList2Adapter extends RecyclerView.Adapter<ZuiMeiList2Adapter.
 
             //设置头像
             if (contentBean.getPhoto() != null) {
-                // A null photo skips the load, so the avatar still shows the image from the
-                // holder's last bind.
                 Picasso.with(mContext)
                         .load(contentBean.getPhoto())
                         .into(holder.itemZuimeiTouxiang);
+            } else {
+                // A null photo clears the avatar the holder showed for its last row.
+                Picasso.with(mContext).cancelRequest(holder.itemZuimeiTouxiang);
+                holder.itemZuimeiTouxiang.setImageDrawable(null);
             }
 
             //设置票数

@@ -34,6 +34,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener {
     public CustomDialog(Context context) {
         super(context);
         mContext = context;
+        mLayout = R.layout.first; // the agreement layout, as no other is given
 
     }
 
