@@ -378,10 +378,10 @@ public class NewsItemPage extends BasePage implements View.OnClickListener {
 	}
 	//时间戳转换
 	public String dataOne(String time) {
-		// hh reads the hour on a 12-hour clock. The first 10 digits of the milliseconds give
+		// HH reads the hour on a 24-hour clock. The first 10 digits of the milliseconds give
 		// seconds for 13-digit values, e.g. 1500000000000 becomes "1500000000". Returns null if
 		// parsing fails.
-		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINA);
 		String times = null;
 		try {

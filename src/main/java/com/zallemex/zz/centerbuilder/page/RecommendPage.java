@@ -202,7 +202,7 @@ public class RecommendPage extends BasePage {
             return temp;
         }
         public String dataOne(String time) {
-            SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINA);
+            SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             Date date;
             String times = null;
             try {
