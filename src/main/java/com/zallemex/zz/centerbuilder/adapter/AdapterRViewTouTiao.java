@@ -160,14 +160,13 @@ public class AdapterRViewTouTiao extends RecyclerView.Adapter<AdapterRViewTouTia
                 }
                 holder.mTvTime.setText("");
                 if (mContent.get(position).getNewstime() != null) {
-                    // The time string must match "yyyy-MM-dd HH:mm"; if parsing fails the time is
-                    // cleared.
+                    // The time string must match "yyyy-MM-dd HH:mm"; if parsing fails the time
+                    // stays cleared.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     try {
                         String time = DateUtil.getTimeFormatText(formatter.parse(mContent.get(position).getNewstime()));
                         holder.mTvTime.setText(time);
                     } catch (Exception e) {
-                        holder.mTvTime.setText("");
                         e.printStackTrace();
                     }
                 }
