@@ -66,7 +66,7 @@ public class GuangGaoWebActivity extends AppCompatActivity {
                 startActivity(intent); //启动浏览器
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             guanggaoWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//https 页面中不加载 http 的资源
         }
 

@@ -61,7 +61,7 @@ public class MessageActivity extends AppCompatActivity {
                 }
                 // removeOnGlobalLayoutListener exists only from API 16. On older versions the
                 // listener stays attached and loads page 0 again on every layout pass.
-                if(Build.VERSION.SDK_INT >=16 ){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     messafeVp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }

@@ -106,7 +106,7 @@ public class MyContributeActivity extends AppCompatActivity {
             @Override
             public void onGlobalLayout() {
                 BaseFragment allRecordFragment = MyMoneyFragmentFactory.fragmentMap.get(0);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     lishiVp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 

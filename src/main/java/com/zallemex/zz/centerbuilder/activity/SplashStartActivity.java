@@ -36,7 +36,7 @@ public class SplashStartActivity extends Activity {
         boolean isFirstShowPopu = ASPUtils.getBoolean("guide_is_firstt2");
         if (isFirstShowPopu) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 LocationManager lmm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (!lmm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
@@ -59,7 +59,7 @@ public class SplashStartActivity extends Activity {
                         dialog.dismiss();
                         ASPUtils.saveBoolean(SplashStartActivity.this, "guide_is_firstt2", true);
                         //动态获取权限
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             LocationManager lmm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                             if (!lmm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 

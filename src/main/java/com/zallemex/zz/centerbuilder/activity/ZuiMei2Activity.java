@@ -103,7 +103,7 @@ public class ZuiMei2Activity extends AppCompatActivity {
                                             }
                                             // Below API 16 the listener is never removed. It then
                                             // reloads page 0 on every global layout.
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 zuimei2Vp.getViewTreeObserver()
                                                         .removeOnGlobalLayoutListener(this);
                                             }
