@@ -149,7 +149,7 @@ public class ZuimeiDetailActivity extends Activity implements View.OnClickListen
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         double width = resource.getWidth();//获得图片的真实的宽度
                         double height = resource.getHeight();//获得真是的高度
-                        double res = (double) width / height;//宽和高的比例
+                        double res = width / height;//宽和高的比例
                         double screenWidth = ScreenDao.getScreenWidth(ZuimeiDetailActivity.this);//获得屏幕真实的宽度
                         double hight = screenWidth / res;
                         Log.e("glide宽", "width " + width);

@@ -120,7 +120,7 @@ public class AdapterRViewShiPin extends RecyclerView.Adapter<AdapterRViewShiPin.
                         }
                         double width = resource.getWidth();//获得图片的真实的宽度
                         double height = resource.getHeight();//获得真是的高度
-                        double res = (double) width / height;//宽和高的比例
+                        double res = width / height;//宽和高的比例
                         double screenWidth = ScreenDao.getScreenWidth(mContext);//获得屏幕真实的宽度
                         double hight = screenWidth / res;
                         Log.e("glide宽", "width " + width);

@@ -30,7 +30,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class LiShiFragment extends BaseFragment {
             public void onItemClick(int position) {
                 if (lishiid.equals("0")) {
                     startActivity(new Intent(getActivity(), ContributeAvtivity.class)
-                            .putExtra("caogaomodel", (Serializable)contentt.get(position-1) )
+                            .putExtra("caogaomodel", contentt.get(position-1) )
                             .putExtra("caostate",status) );
                 } else {
                     startActivity(new Intent(getActivity(), WebViewActivity.class)

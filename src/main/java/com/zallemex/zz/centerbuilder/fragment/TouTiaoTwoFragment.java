@@ -326,7 +326,7 @@ public class TouTiaoTwoFragment extends Fragment {
         firstBanner = (Banner) headerView.findViewById(R.id.firstbanner);
 
         mTxtZuimei = (FiveTextView) headerView.findViewById(R.id.txt_zuimei);
-        gundongview = (View) headerView.findViewById(R.id.gundong_view);
+        gundongview = headerView.findViewById(R.id.gundong_view);
 
     }
 
