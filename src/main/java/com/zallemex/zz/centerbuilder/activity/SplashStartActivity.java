@@ -27,7 +27,7 @@ public class SplashStartActivity extends Activity {
     private MyTask myTask;
 
     Handler handler = new Handler();
-    private CustomDialog dialogg;
+    private CustomDialog customDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class SplashStartActivity extends Activity {
 
         } else {
             //弹出对话框做权限处理
-            dialogg = new CustomDialog(R.layout.first, this, new CustomDialog.OnCloseListener() {
+            customDialog = new CustomDialog(R.layout.first, this, new CustomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, int confirm) {
                     if (confirm == com.mylhyl.acp.R.id.text2) {
@@ -71,11 +71,11 @@ public class SplashStartActivity extends Activity {
                     }
                 }
             });
-            Window window = dialogg.getWindow();
+            Window window = customDialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialogg.setCanceledOnTouchOutside(false);
-            dialogg.setCancelable(false);
-            dialogg.show();
+            customDialog.setCanceledOnTouchOutside(false);
+            customDialog.setCancelable(false);
+            customDialog.show();
         }
 
     }

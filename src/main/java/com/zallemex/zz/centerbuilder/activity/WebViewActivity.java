@@ -380,11 +380,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 Gson gson = new Gson();
                 IsSave isSaveBean = gson.fromJson(result, IsSave.class);
                 Log.e("收藏onSuccess", result);
-                int isSave1 = isSaveBean.getContent().getData();
-                if (isSave1 == 2) {
+                int saveState = isSaveBean.getContent().getData();
+                if (saveState == 2) {
                     isSave = true;
                     imgFavorite.setImageResource(R.drawable.shoucang_1);
-                } else if (isSave1 == 1) {
+                } else if (saveState == 1) {
                     isSave = false;
                     imgFavorite.setImageResource(R.drawable.shoucang);
                 }
@@ -423,8 +423,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 Gson gson = new Gson();
                 ShouCangData shouCangData = gson.fromJson(result, ShouCangData.class);
                 if (shouCangData.getErrorCode().equals("0000")) {
-                    int isZannn = shouCangData.getContent().getData();
-                    if (isZannn == 2) {
+                    int zanState = shouCangData.getContent().getData();
+                    if (zanState == 2) {
                         img_up.setBackgroundResource(R.drawable.bule);
                         isZan = true;
                     } else {
@@ -567,9 +567,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.img_favorite:
                 //点击收藏
-                SharedPreferences isLogin = getSharedPreferences("isLogin", MODE_PRIVATE);
-                boolean isLoginnn = isLogin.getBoolean("isLogin", false);
-                if (!isLoginnn) {
+                SharedPreferences loginPrefs = getSharedPreferences("isLogin", MODE_PRIVATE);
+                boolean isLogin = loginPrefs.getBoolean("isLogin", false);
+                if (!isLogin) {
                     Toast.makeText(this, "您还未登陆", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(WebViewActivity.this, LoginActivity.class);
                     startActivity(intent);

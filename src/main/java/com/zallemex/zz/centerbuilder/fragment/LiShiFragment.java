@@ -46,7 +46,7 @@ public class LiShiFragment extends BaseFragment {
     private List<String> stringList;
     private int pagenum = 1;
     private String status = "1";
-    private List<CaoGaoListModel.ContentBean> contentt = new ArrayList<>();
+    private List<CaoGaoListModel.ContentBean> objectlist = new ArrayList<>();
     private LRecyclerViewAdapter lRecyclerViewAdapter;
 
     @Override
@@ -71,7 +71,7 @@ public class LiShiFragment extends BaseFragment {
         getLishi();
 
         liShiCaoGaoAdapter = new LiShiCaoGaoAdapter();
-        liShiCaoGaoAdapter.setContent(contentt);
+        liShiCaoGaoAdapter.setContent(objectlist);
         liShiCaoGaoAdapter.setContext(getActivity());
         liShiCaoGaoAdapter.setStates(status);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -84,11 +84,11 @@ public class LiShiFragment extends BaseFragment {
             public void onItemClick(int position) {
                 if (lishiid.equals("0")) {
                     startActivity(new Intent(getActivity(), ContributeAvtivity.class)
-                            .putExtra("caogaomodel", contentt.get(position-1) )
+                            .putExtra("caogaomodel", objectlist.get(position-1) )
                             .putExtra("caostate",status) );
                 } else {
                     startActivity(new Intent(getActivity(), WebViewActivity.class)
-                            .putExtra("newsid", contentt.get(position-1).getId())
+                            .putExtra("newsid", objectlist.get(position-1).getId())
                             .putExtra("videotype", "2"));
                 }
 
@@ -101,7 +101,7 @@ public class LiShiFragment extends BaseFragment {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         dialog.dismiss();
-                        deletelist(contentt.get(position-1).getId());
+                        deletelist(objectlist.get(position-1).getId());
                     }
                 });
                 dialog.show();
@@ -114,7 +114,7 @@ public class LiShiFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 pagenum = 1;
-                contentt.clear();
+                objectlist.clear();
                 lRecyclerViewAdapter.notifyDataSetChanged();
                 getLishi();
             }
@@ -138,8 +138,8 @@ public class LiShiFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        if (contentt != null) {
-            contentt.clear();
+        if (objectlist != null) {
+            objectlist.clear();
         }
     }
 
@@ -186,7 +186,7 @@ public class LiShiFragment extends BaseFragment {
                             CaoGaoListModel caoGaoListModel = new Gson().fromJson(responseInfo.result, CaoGaoListModel.class);
                             List<CaoGaoListModel.ContentBean> content = caoGaoListModel == null || caoGaoListModel.getContent() == null
                                     ? new ArrayList<>() : caoGaoListModel.getContent();
-                            contentt.addAll(content);
+                            objectlist.addAll(content);
                             lishiCaogaoLv.setPullRefreshEnabled(true);
                             lishiCaogaoLv.refreshComplete(content.size());
                             Log.e("长度", "" + content.size());
@@ -212,14 +212,14 @@ public class LiShiFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (contentt != null){
-            contentt.clear();
+        if (objectlist != null){
+            objectlist.clear();
         }
     }
 
     // 收到刷新草稿的事件时强制刷新列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEventt(String event) {
+    public void onMessageEvent(String event) {
         if (event.equals("refreshcaogao")) {
 
             lishiCaogaoLv.forceToRefresh();
@@ -227,10 +227,10 @@ public class LiShiFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEventt(DeleteCaoBean event) {
+    public void onMessageEvent(DeleteCaoBean event) {
 
-        if(event.getDeletype().equals("deletecao") && event.getDeleteid()!=null && contentt!=null){
-            if (contentt.size()>0) {
+        if(event.getDeletype().equals("deletecao") && event.getDeleteid()!=null && objectlist!=null){
+            if (objectlist.size()>0) {
                 deletelist2(event.getDeleteid());
             }
         }

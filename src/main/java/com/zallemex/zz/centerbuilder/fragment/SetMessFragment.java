@@ -35,7 +35,7 @@ public class SetMessFragment extends BaseFragment {
     LRecyclerView setmessLv;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private List<SetMessBean.ContentBean> mContent = new ArrayList<>();
-    private List<SetMessBean.ContentBean> objectlistt = new ArrayList<>();
+    private List<SetMessBean.ContentBean> objectlist = new ArrayList<>();
 
 
     @Override
@@ -48,7 +48,7 @@ public class SetMessFragment extends BaseFragment {
         super.initData();
 
         SetMessAdapter setMessAdapter = new SetMessAdapter();
-        setMessAdapter.setmContent(objectlistt);
+        setMessAdapter.setmContent(objectlist);
         setMessAdapter.setContext(getContext());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(setMessAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -61,7 +61,7 @@ public class SetMessFragment extends BaseFragment {
         setmessLv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                objectlistt.clear();
+                objectlist.clear();
                 mLRecyclerViewAdapter.notifyDataSetChanged();
                 getsetmess();
             }
@@ -101,7 +101,7 @@ public class SetMessFragment extends BaseFragment {
                         if (setMessBean != null && setmessLv != null) {
                             mContent = setMessBean.getContent() == null ? new ArrayList<>() : setMessBean.getContent();
 
-                            objectlistt.addAll(mContent);
+                            objectlist.addAll(mContent);
                             setmessLv.setPullRefreshEnabled(true);
                             setmessLv.refreshComplete(mContent.size());
                             Log.e("长度", "" + mContent.size());

@@ -225,7 +225,7 @@ public class TouTiaoTwoFragment extends Fragment {
     /*获取首页的轮播图、头条新闻、微型新闻的接口*/
     private void getHomeData() {
 
-        final CustomProgressDialog Myplead = new CustomProgressDialog(getContext());
+        final CustomProgressDialog customProgressDialog = new CustomProgressDialog(getContext());
         RequestParams params = new RequestParams(Url);
         params.addBodyParameter("token", "TOKEN_PLACEHOLDER");
         params.addBodyParameter("channelid", mChannelCode);

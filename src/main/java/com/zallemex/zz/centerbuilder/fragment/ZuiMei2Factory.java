@@ -21,19 +21,19 @@ public class ZuiMei2Factory {
      * the cached fragment unchanged.
      */
     public static BaseFragment createFragment(int position,String id) {
-        BaseFragment f1 = fragmentMap.get(position);
-        if (f1 == null) {
+        BaseFragment fragment = fragmentMap.get(position);
+        if (fragment == null) {
 
-            f1 = new ZuiMeiListFragment();
+            fragment = new ZuiMeiListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("zuimeiid", id);
-            f1.setArguments(bundle);
+            fragment.setArguments(bundle);
 
-            if (f1 != null) {
-                fragmentMap.put(position, f1);
+            if (fragment != null) {
+                fragmentMap.put(position, fragment);
             }
         }
-        return f1;
+        return fragment;
 
     }
 

@@ -49,11 +49,11 @@ public class JPushReceiver extends BroadcastReceiver {
             // notification shows badge 1 and stores "2". A non-numeric stored value makes parseInt
             // throw.
             String string = ASPUtils.getString("iii", "1");
-            int i1 = Integer.parseInt(string);
-            i1 = i1 + 1;
-            ShortcutBadger.applyCount(context, i1 - 1); //设置icon提示数字
+            int count = Integer.parseInt(string);
+            count = count + 1;
+            ShortcutBadger.applyCount(context, count - 1); //设置icon提示数字
 
-            ASPUtils.saveString("iii", i1 + "");
+            ASPUtils.saveString("iii", count + "");
             receivingNotification(context, bundle);
             EventBus.getDefault().post("messweidu");
             ASPUtils.saveString("messdu","no");
@@ -106,11 +106,11 @@ public class JPushReceiver extends BroadcastReceiver {
                     // The post is not sticky, so only subscribers already registered receive it.
                     // Type "2" sends txt, and any other type sends newsid.
                     if (bean.getType().equals("2")) {
-                        OpenTuiSong pu = new OpenTuiSong(bean.getTxt(), "houtaiurl");
-                        EventBus.getDefault().post(pu);
+                        OpenTuiSong event = new OpenTuiSong(bean.getTxt(), "houtaiurl");
+                        EventBus.getDefault().post(event);
                     } else {
-                        OpenTuiSong pu = new OpenTuiSong(bean.getNewsid(), "houtiai");
-                        EventBus.getDefault().post(pu);
+                        OpenTuiSong event = new OpenTuiSong(bean.getNewsid(), "houtiai");
+                        EventBus.getDefault().post(event);
                     }
                 }
 
